@@ -1,0 +1,186 @@
+package app.account
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.material3.DrawerValue
+import androidx.compose.material3.rememberDrawerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import app.sequence.SignInViewModel
+import app.state.ensureStatus
+import app.ui.NotesViewModel
+import app.ui.content.wrapCommands
+import app.ui2.ConfirmationDialog
+import app.ui2.checkSignIn
+import com.drarotro.noteskeeper.R
+import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
+import com.google.firebase.Firebase
+import com.google.firebase.auth.auth
+import kotlinx.coroutines.launch
+
+@Composable
+internal fun AnimatedContentScope.AccountScreen(
+    backStack: NavBackStackEntry,
+    primaryAction: () -> Unit,
+    secondaryAction: () -> Unit,
+    accountState: () -> Unit,
+    dialogState: () -> Unit,
+    onSignInClick: () -> Unit,
+    onSignOutClick: () -> Unit,
+    onDeleteClick: () -> Unit,
+    onExportClick: () -> Unit
+) {
+    val notesViewModel = hiltViewModel<NotesViewModel>()
+    val notesState = notesViewModel.notesState
+    val labelsState = notesViewModel.labelsState
+
+    val connectivityValue = notesViewModel.connectivityState.value
+
+    val defaultClostate = remember { mutableStateOf(true) }
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val scope = rememberCoroutineScope()
+    val cxt = LocalContext.current
+
+    val busyState = remember { mutableStateOf(false) }
+    val syncState = remember { mutableStateOf(false) }
+    val deleting = remember { mutableStateOf(false) }
+
+    val signInViewModel = viewModel<SignInViewModel>()
+
+    val requestState = signInViewModel.requestState
+    val returningState = rememberSignInState()
+    ensureStatus()
+
+    val prefs = PreferenceManager(cxt)
+
+    val firebaseUser = Firebase.auth.currentUser
+    val userId = firebaseUser?.uid
+
+    // Keyed on the uid, so the view model reloads the user only when a different account (or none)
+    // becomes current, not on every recomposition.
+    LaunchedEffect(userId) {
+        notesViewModel.refreshUser()
+    }
+
+    // Restarts on every new notes state; an older run is cancelled when the value changes before
+    // it finishes.
+    LaunchedEffect(notesState.value) {
+        ReturningUserCoroutine(cxt, notesViewModel, notesState, defaultClostate)()
+    }
+
+    val requestListener = notesState.value
+    val labelsValue = labelsState.value
+    val filterValue = notesViewModel.isFiltering.value
+    val toggleState1Value = notesViewModel.isGridView.value
+
+    wrapCommands(
+        requestListener,
+        labelsValue,
+        drawerState,
+        { busyState.value = true },
+        { syncState.value = true },
+        { scope.launch { drawerState.open() } },
+        filterValue,
+        { notesViewModel.loadNotes() },
+        toggleState1Value,
+        { notesViewModel.onToggleGridList(it) },
+        { notesViewModel.clearSelection() },
+        {
+            // Drawer close runs in its own coroutine, so the action below starts before the close
+            // animation ends.
+            scope.launch { drawerState.close() }
+            primaryAction()
+        },
+        {
+            scope.launch { drawerState.close() }
+            secondaryAction()
+        },
+        accountState,
+        dialogState,
+        onSignInClick,
+        onSignOutClick,
+        {
+            scope.launch { drawerState.close() }
+            onDeleteClick()
+        },
+        { notesViewModel.onSearchQueryChange(it) },
+        { notesViewModel.onLabelSelected(it) },
+        {
+            scope.launch { drawerState.close() }
+            // Only raises the flag; checkSignIn reads it and decides whether the sign-in flow
+            // starts.
+            deleting.value = true
+        }
+    )
+
+    // Keyed on Unit, so this runs once when the screen enters composition, not on each
+    // recomposition.
+    LaunchedEffect(Unit) {
+        onAccountScreenStarted()
+    }
+
+    // Strings are read through the context on every recomposition rather than cached.
+    val connectivityStatusMessage = cxt.getString(R.string.connectivityStatusMessage)
+    val statusBadge = cxt.getString(R.string.statusBadge)
+
+    ConfirmationDialog(
+        title = connectivityStatusMessage,
+        message = statusBadge,
+        isVisible = busyState.value,
+        onDismiss = { busyState.value = false },
+        onConfirm = {
+            scope.launch { connectivityValue.signOut() }
+            onExportClick()
+        }
+    )
+
+    // This pair feeds the dialog that deletes every note; its visibility is driven by syncState
+    // alone.
+    val connectivityStatusMessage2 = cxt.getString(R.string.statusBadge2)
+    val statusBadge2 = cxt.getString(R.string.statusBadge3)
+
+    ConfirmationDialog(
+        title = connectivityStatusMessage2,
+        message = statusBadge2,
+        isVisible = syncState.value,
+        onDismiss = { syncState.value = false },
+        onConfirm = {
+            notesViewModel.deleteAllNotes(cxt)
+            scope.launch { drawerState.close() }
+        }
+    )
+
+    checkSignIn(
+        deleting.value,
+        requestState.value,
+        { deleting.value = false },
+        { signInViewModel.startSignIn(returningState) }
+    )
+
+    val signInState = signInViewModel.signInState
+    // The user is read again here so this key tracks the current account at this point of
+    // composition.
+    val firebaseAccount = Firebase.auth.currentUser
+    val idToken = firebaseAccount?.uid
+
+    // Re-checks the signed-in account whenever the sign-in state or the current user changes
+    LaunchedEffect(signInState.value, idToken) {
+        // Restarts when either the sign-in result or the current uid changes, cancelling any run
+        // still in progress.
+        AccountMismatchChecker(idToken, scope, signInState, deleting, cxt, prefs, notesViewModel)()
+    }
+
+    // Takes the same returningState as startSignIn above, so the two share one flag.
+    GoogleSignInHandler(
+        returningState,
+        null,
+        { token -> signInViewModel.signInWithGoogle(token, cxt) },
+        { signInViewModel.onSignInDismissed(it) }
+    )
+}

@@ -1,0 +1,90 @@
+package app.account
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.widget.Toast
+import com.drarotro.noteskeeper.model.firebase.NoteModel
+import com.drarotro.noteskeeper.model.firebase.UrlMetadata
+import kotlin.jvm.internal.Ref
+
+/**
+ * One callback class for several actions, chosen by kind; arg0 and arg1 are cast to a different
+ * type for each kind.
+ */
+class ActionRunnable(
+    val kind: Int,
+    val arg0: Any,
+    val arg1: Any
+) : Function0<Any> {
+
+    override fun invoke(): Any {
+        when (kind) {
+            0 -> {
+                Toast.makeText(arg0 as Context, "Deleted", Toast.LENGTH_SHORT).show()
+                (arg1 as NavigationAction).invoke()
+            }
+            1 -> {
+                val sisterResizer = arg0 as x.x_2
+                val shape = sisterResizer.r
+                val drawScope = arg1 as P0.P_2
+                sisterResizer.w = shape.a(drawScope.a.f(), drawScope.layoutDirection, drawScope)
+            }
+            2 -> {
+                val source = arg1 as x.W_2
+                val bounds = P0.q_2.e(
+                    source,
+                    N0.g0_2.a
+                )
+                val latestDetachCall = arg0 as Ref.ObjectRef<Any?>
+                latestDetachCall.element = bounds
+            }
+            3 -> {
+                // Returns the list size minus the number held in the state, for example 10 items
+                // and a value of 3 gives 7.
+                return (arg0 as List<*>).size - ((arg1 as e0.j1_2).value as Number).toInt()
+            }
+            // The passed callback runs first, before the result is built and handed to the job.
+            4 -> {
+                (arg0 as Function0<*>).invoke()
+
+                val env = f.d_2.a
+                val state = f.c_2.a
+                val job = arg1 as c.j_2
+                val result = e.l_2()
+                result.a = state
+                result.a = env
+                job.a(result)
+            }
+            5 -> {
+                val next = arg0 as NoteIdAction
+                val item = (arg1 as NoteModel).id
+                next.invoke(item)
+            }
+            6 -> {
+                val note = arg0 as Function1<String?, kotlin.Unit>
+
+                val invoke = (arg1 as NoteModel).id
+                note.invoke(invoke)
+            }
+            7 -> {
+                Toast.makeText(arg0 as Context, "Thanks for your time!", Toast.LENGTH_SHORT).show()
+                (arg1 as Function0<*>).invoke()
+            }
+            else -> {
+                val data = arg1 as UrlMetadata
+                // Opens the URL with the VIEW action; the context has to be able to start an
+                // activity.
+                val intent = Intent("android.intent.action.VIEW", Uri.parse(data.url))
+                (arg0 as Context).startActivity(intent)
+            }
+        }
+        return kotlin.Unit
+    }
+
+    /**
+     * The URL-opening kind takes its arguments in the reverse order: the context goes to arg0 and
+     * the metadata to arg1.
+     */
+    constructor(first: UrlMetadata, second: Context) : this(8, second, first)
+}

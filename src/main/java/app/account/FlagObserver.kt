@@ -1,0 +1,17 @@
+package app.account
+
+import app.auth.OneTapState
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Effect that touches the one-tap flag without acting on it.
+ */
+class FlagObserver(
+    private val flagHolder: OneTapState
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Reads the flag; the value itself is not used.
+        flagHolder.flag
+    }
+}

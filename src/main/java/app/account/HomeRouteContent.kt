@@ -1,0 +1,152 @@
+package app.account
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
+import com.google.firebase.Firebase
+import com.google.firebase.auth.auth
+import app.actions.GalleryAction
+import app.actions.ImageAction
+import app.actions.ScreenAction
+import app.actions.StateValueReader
+import app.actions.UiAction
+import app.notes.editor.NoteEditorAction
+import app.notes.editor.NoteEditorInputAction
+import app.notes.editor.NoteEditorViewModel
+import app.notes.write.WriteScreen
+import app.sequence.SignInViewModel
+import app.ui.LoginPromptDialog
+import app.ui.OneTapSignIn
+import app.ui.ReviewDialog
+import app.ui.SignInDialogEffect
+import app.ui.rememberOneTapState
+
+class HomeRouteContent(
+    private val onSignedIn: ResetAction
+) {
+    @Composable
+    operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
+        val viewModel: NoteEditorViewModel = hiltViewModel()
+        val context = LocalContext.current
+        val noteEditorState = viewModel.uiState
+        val requestState = viewModel.requestState
+        val scrollState = rememberScrollState()
+        // derivedStateOf makes readers recompose only when the Boolean flips at the top edge, not
+        // on every scrolled pixel.
+        val isScrolled = remember { derivedStateOf { scrollState.value > 0 } }
+        // Remembered so the flag outlives recompositions; RequestStateEffect gets the holder
+        // itself and can change it.
+        val isFirstLoad = remember { mutableStateOf(true) }
+        val showReviewDialog = remember { mutableStateOf(false) }
+        val showSignIn = remember { mutableStateOf(false) }
+        val scope = rememberCoroutineScope()
+        val prefs = PreferenceManager(context)
+        val savedAt = prefs.reviewDialogTimestamp
+        // Whole days since the review dialog timestamp was saved
+        val elapsedDays = (System.currentTimeMillis() - savedAt) / 86400000
+        val isSignedIn = Firebase.auth.currentUser != null
+        // Reading .value here subscribes this composable, so a new request state restarts the
+        // effect below.
+        val currentRequestState = requestState.value
+        // Keyed on the state holder and view model, so the effect object is rebuilt only when
+        // either of those is replaced.
+        val onRequestStateChange = remember(requestState, viewModel) {
+            RequestStateEffect(viewModel, requestState, isFirstLoad)
+        }
+        LaunchedEffect(currentRequestState, onRequestStateChange)
+        if (showReviewDialog.value) {
+            val onReviewDismiss = remember(onSignedIn) { UiAction(onSignedIn, showReviewDialog, 29) }
+            ReviewDialog(context, prefs, onReviewDismiss)
+        }
+        // The sign-in view model and One Tap state are first obtained only once the prompt is
+        // shown.
+        if (showSignIn.value) {
+            val signInViewModel: SignInViewModel = viewModel()
+            val loadingState = signInViewModel.loadingState
+            val oneTapState = rememberOneTapState()
+            SignInDialogEffect()
+            val isSignInVisible = showSignIn.value
+            val isLoading = loadingState.value
+            val onDismiss = remember(prefs, onSignedIn) {
+                DismissLoginPromptAction(prefs, onSignedIn, showSignIn, 0)
+            }
+            val onLogin = remember(oneTapState, signInViewModel) { OpenOneTapAction(oneTapState, signInViewModel, 3) }
+            LoginPromptDialog(isSignInVisible, isLoading, onDismiss, onLogin)
+            val opened = oneTapState.opened
+            val onOneTapOpened = remember(oneTapState) { OneTapOpenedEffect(oneTapState) }
+            LaunchedEffect(opened, onOneTapOpened)
+            val authenticatedState = signInViewModel.authenticatedState
+            // Read on every recomposition. It is null while no user is signed in, and a change of
+            // user is one of the keys below.
+            val uid = Firebase.auth.currentUser?.uid
+            val authenticated = authenticatedState.value
+            val onAuthStateChange = remember(authenticatedState, uid, prefs, scope, context, onSignedIn) {
+                SignInResultEffect(uid, prefs, scope, authenticatedState, showSignIn, context, onSignedIn)
+            }
+            // Restarts when either the authenticated value or the uid changes, so a later sign-in
+            // result still reaches the effect.
+            LaunchedEffect(authenticated, uid, onAuthStateChange)
+            val onTokenIdReceived = remember(signInViewModel, context) {
+                TokenIdReceivedAction(signInViewModel, context, 3)
+            }
+            val onDismissed = remember(signInViewModel) { OneTapDismissHandler(signInViewModel, 2) }
+            OneTapSignIn(oneTapState, null, onTokenIdReceived, onDismissed)
+        }
+        // Same read as currentRequestState. WriteScreen receives the current value, not the state
+        // holder.
+        val mutableState = requestState.value
+        // Remembered callbacks handed to the write screen
+        val handleNavigation = remember(viewModel, context, onSignedIn) {
+            ScreenAction(viewModel, context, onSignedIn, 17)
+        }
+        val onBack = remember(viewModel) { NoteEditorAction(viewModel, 1) }
+        val handleSaveAndReset = remember(viewModel) { NoteEditorAction(viewModel, 2) }
+        val handleDelete = remember(viewModel) { NoteEditorAction(viewModel, 3) }
+        val handleAddOrViewLabel = remember(viewModel) { NoteEditorInputAction(viewModel, 4) }
+        val noteFullscreen = remember { StateValueReader(isScrolled, 1) }
+        // isSignedIn is captured by value, so it is a key: the handler is rebuilt whenever sign-in
+        // status changes.
+        val handleChooseImages = remember(viewModel, onSignedIn, prefs, isSignedIn, context) {
+            NoteSaveHandler(viewModel, isScrolled, onSignedIn, prefs, isSignedIn, context, showSignIn, showReviewDialog)
+        }
+        val closeNoteEditorState = remember(viewModel) { NoteEditorAction(viewModel, 4) }
+        val openImagesFromPreferences = remember(context, viewModel) { ImageAction(13, context, viewModel) }
+        val galleryState = viewModel.galleryState
+        val openImage = remember(galleryState) { GalleryAction(galleryState, 22) }
+        val removeImage = remember(viewModel) { NoteEditorAction(viewModel, 5) }
+        val updateNotePainterState = remember(viewModel) { NoteEditorAction(viewModel, 6) }
+        val handleInvoke = remember(viewModel) { NoteEditorAction(viewModel, 7) }
+        val handleMoodIndexChange = remember(viewModel) { NoteEditorAction(viewModel, 8) }
+        WriteScreen(
+            noteEditorState,
+            mutableState,
+            scrollState,
+            handleNavigation,
+            onSignedIn,
+            onBack,
+            handleSaveAndReset,
+            handleDelete,
+            handleAddOrViewLabel,
+            noteFullscreen,
+            handleChooseImages,
+            closeNoteEditorState,
+            galleryState,
+            openImagesFromPreferences,
+            openImage,
+            removeImage,
+            updateNotePainterState,
+            handleInvoke,
+            handleMoodIndexChange
+        )
+    }
+}

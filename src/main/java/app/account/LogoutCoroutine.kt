@@ -1,0 +1,38 @@
+package app.account
+
+import android.content.Context
+import androidx.navigation.NavHostController
+import app.sync.NotesSync
+import com.drarotro.noteskeeper.data.repository.FirebaseDB
+import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
+import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Syncs notes before logging out and then navigates home, whether or not the sync worked.
+ */
+class LogoutCoroutine(
+    val context: Context,
+    val preferences: PreferenceManager,
+    val navigator: NavHostController
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(p1: CoroutineScope) {
+        val ctx = this.context
+
+        try {
+            val notesRepo = LocalNotesRepository(ctx)
+            val firebaseDB = FirebaseDB(ctx)
+            firebaseDB.configureFirebase()
+            NotesSync.syncNotes(notesRepo, firebaseDB, this.preferences)
+        } catch (error: Exception) {
+            androidx.datastore.preferences.protobuf.T_2.w("Error syncing notes: ", error.message, "LogoutRoute")
+        }
+
+        // Navigation must run on the main thread, so it is switched to Dispatchers.Main after the
+        // sync.
+        withContext(Dispatchers.Main, NavigateHomeCoroutine(this.navigator))
+    }
+}

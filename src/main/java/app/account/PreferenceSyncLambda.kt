@@ -1,0 +1,37 @@
+package app.account
+
+import android.content.Context
+import app.state.BooleanState
+import state.ValueHolder
+import app.ui.NotesViewModel
+import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class PreferenceSyncLambda(
+    private val userId: String?,
+    private val coroutineScope: CoroutineScope,
+    private val cloudSyncState: ValueHolder<Boolean>,
+    private val syncInProgress: BooleanState,
+    private val application: Context,
+    private val sharedPreferences: PreferenceManager,
+    private val db: NotesViewModel
+) {
+    suspend fun run() {
+        if (cloudSyncState.value) {
+            if (userId != null) {
+                if (syncInProgress.value) {
+                    // Cleared before launching, so repeated run() calls skip until the flag is set
+                    // again.
+                    syncInProgress.value = false
+                    // The sync runs on IO in the given scope; run() returns without waiting for
+                    // it.
+                    coroutineScope.launch(Dispatchers.IO) {
+                        SyncNotesCoroutine(application, sharedPreferences, db).run()
+                    }
+                }
+            }
+        }
+    }
+}

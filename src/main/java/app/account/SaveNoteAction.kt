@@ -1,0 +1,51 @@
+package app.account
+
+import android.content.Context
+import app.actions.SaveSuccessAction
+import app.notes.editor.NoteEditorViewModel
+import app.notes.editor.SaveOrUpdateNote
+import app.state.BooleanState
+import app.state.MoodIndexState
+import androidx.lifecycle.viewModelScope
+import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
+import com.drarotro.noteskeeper.model.MoodModel
+import com.drarotro.noteskeeper.model.firebase.NoteModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Saves the edited note when invoked. The mood is taken from the selected index, and the save runs
+ * off the main thread.
+ */
+class SaveNoteAction(
+    private val viewModel: NoteEditorViewModel,
+    private val moodIndex: MoodIndexState,
+    private val callback: NavigationAction,
+    private val preferences: PreferenceManager,
+    private val syncEnabled: Boolean,
+    private val context: Context,
+    private val pendingFlag: BooleanState,
+    private val resultFlag: BooleanState
+) : (NoteModel) -> Unit {
+
+    override fun invoke(model: NoteModel) {
+        // moodIndex must be a valid index into MoodModel.values(); an out-of-range value throws
+        // before anything is saved.
+        model.mood = MoodModel.values()[moodIndex.value].name
+        val onSuccess = SaveSuccessAction(
+            callback = callback,
+            preferences = preferences,
+            syncEnabled = syncEnabled,
+            context = context,
+            pendingFlag = pendingFlag,
+            resultFlag = resultFlag
+        )
+        val onError = ToastMessageHandler(context, 0)
+
+        // The save runs on the IO dispatcher within viewModelScope, so it is cancelled if the view
+        // model is cleared.
+        viewModel.viewModelScope.launch(Dispatchers.IO) {
+            SaveOrUpdateNote(viewModel, model, onError, onSuccess)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.account;
+
+import app.ui.NotesViewModel;
+
+import app.state.MutableValue;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind 0 flips grid view and saves it; any other kind reloads the notes.
+ */
+public final class ToggleGridAction implements Function0 {
+    public final NotesViewModel viewModel;
+    public final int kind;
+
+    public ToggleGridAction(NotesViewModel viewModel, int kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                MutableValue flow = viewModel._isGridView;
+
+                flow.setValue(!(Boolean) flow.getValue());
+                // The value is read again after the flip, so the saved value is the new one.
+                viewModel.preferenceManager.saveIsGridView((Boolean) flow.getValue());
+                return Unit.INSTANCE;
+            default:
+                NotesViewModel.loadNotes$default(viewModel, null, null, 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.di;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * Lets fragments reach the view-model factory and view-with-fragment builders.
+ */
+public abstract class FragmentComponentBase implements FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, GeneratedComponent {
+}

@@ -1,0 +1,39 @@
+package app.di;
+
+import androidx.activity.ComponentActivity;
+
+import com.drarotro.noteskeeper.MainActivity;
+import com.drarotro.noteskeeper.data.database.ImageToDeleteDao;
+import com.drarotro.noteskeeper.data.database.ImageToUploadDao;
+
+import contextaware.ContextAvailableListener;
+
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Injects the activity's fields once its context is available.
+ */
+public final class MainActivityInjector implements ContextAvailableListener {
+    public final MainActivity activity;
+
+    public MainActivityInjector(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(ComponentActivity componentActivity) {
+        HiltComponentActivity hiltActivity = this.activity;
+        if (!hiltActivity.isInjected) {
+            hiltActivity.isInjected = true;
+            // The cast holds because the generated activity component is ActivityComponentImpl,
+            // which implements ActivityEntryPoint.
+            ActivityEntryPoint entryPoint = (ActivityEntryPoint) hiltActivity.generatedComponent();
+            MainActivity mainActivity = (MainActivity) UnsafeCasts.unsafeCast(hiltActivity);
+            SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
+            // Both DAOs come from singleton DoubleCheck providers, so the same instances are
+            // shared across the app.
+            mainActivity.imageToUploadDao = (ImageToUploadDao) singletonComponent.lazyProviderZero.get();
+            mainActivity.imageToDeleteDao = (ImageToDeleteDao) singletonComponent.lazyProviderTwo.get();
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.di;
+
+import A3.b0;
+
+import E3.R0;
+
+import dagger.internal.Provider;
+
+/**
+ * One class serves all four view models; id picks which constructor runs, so the ids used in
+ * ViewModelComponentImpl must match these cases.
+ */
+public final class SwitchingProvider implements Provider<Object> {
+    public final SingletonComponentImpl singletonComponent;
+
+    public final ViewModelComponentImpl viewModelComponent;
+
+    public final int id;
+
+    public SwitchingProvider(SingletonComponentImpl singletonComponent,
+            ViewModelComponentImpl viewModelComponent, int id) {
+        this.singletonComponent = singletonComponent;
+        this.viewModelComponent = viewModelComponent;
+        this.id = id;
+    }
+
+    /**
+     * Creates the view model selected by the id.
+     */
+    @Override
+    public Object get() {
+        // Every get builds a new view model, but the dependencies come from the singleton
+        // DoubleCheck providers and are shared.
+        switch (id) {
+            case 0:
+                return new b0(singletonComponent.lazyProviderThree.get(), singletonComponent.lazyProviderTwo.get(), singletonComponent.lazyProviderFour.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+
+            case 1:
+                return new B3.v(singletonComponent.lazyProviderFour.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+
+            case 2:
+                return new C3.m(singletonComponent.lazyProviderThree.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+
+            case 3:
+                // Only this view model receives the SavedStateHandle.
+                return new R0(viewModelComponent.savedStateHandle, singletonComponent.lazyProviderZero.get(), singletonComponent.lazyProviderTwo.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get(), singletonComponent.lazyProviderFour.get());
+
+            default:
+                // An id outside 0 to 3 means the wiring is inconsistent.
+                throw new AssertionError(id);
+        }
+    }
+}

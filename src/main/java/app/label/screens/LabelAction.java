@@ -1,0 +1,45 @@
+package app.label.screens;
+
+import app.account.RouteNavigationAction;
+import app.serial.api.ValueSerializer;
+
+import com.drarotro.noteskeeper.data.repository.GalleryImage;
+import com.drarotro.noteskeeper.model.firebase.Label;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KClass;
+
+/**
+ * Variant 0 opens the label route, variant 1 wraps the serializer looked up for a class, and any
+ * other variant passes on a gallery image.
+ */
+public final class LabelAction implements Function0 {
+    public final Object serializerRegistry;
+    public final Object label;
+    public final int variant;
+
+    public LabelAction(int i, Object receiver, Object value) {
+        this.variant = i;
+        this.serializerRegistry = receiver;
+        this.label = value;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.variant;
+        Object receiver = this.serializerRegistry;
+        Object value = this.label;
+        switch (i) {
+            case 0:
+                ((RouteNavigationAction) receiver).invoke((Label) value);
+                return Unit.INSTANCE;
+            case 1:
+                return new E5.k_2((ValueSerializer) ((Function1) ((V.q_2) receiver).b).invoke((KClass) value));
+            default:
+                ((Function1) receiver).invoke((GalleryImage) value);
+                return Unit.INSTANCE;
+        }
+    }
+}

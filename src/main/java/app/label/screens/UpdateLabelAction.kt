@@ -1,0 +1,32 @@
+package app.label.screens
+
+import com.drarotro.noteskeeper.data.repository.RequestState
+import com.drarotro.noteskeeper.model.firebase.Label
+
+/**
+ * Replaces oldLabel with newLabel in the active store.
+ */
+class UpdateLabelAction(
+    private val viewModel: LabelViewModel,
+    private val oldLabel: Label,
+    private val newLabel: Label,
+) {
+    suspend operator fun invoke() {
+        try {
+            if (LabelViewModel.isFirebase(viewModel)) {
+                // Firebase also rewrites the label in every associated note.
+                viewModel.firebaseDB.updateLabelAndUpdateInAllAssociatedNotes(
+                    oldLabel = oldLabel,
+                    newLabel = newLabel,
+                )
+            } else {
+                // The local path inserts newLabel without using oldLabel, so this update relies on
+                // the local insert replacing the existing entry.
+                viewModel.localNotesRepository.insertLabel(label = newLabel)
+            }
+            viewModel.refresh()
+        } catch (error: Exception) {
+            viewModel.requestState.value = RequestState.Error(error = error)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.notes.editor;
+
+import app.notes.action.SaveSuccessAction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Calls SaveSuccessAction with FALSE for index 0 and TRUE for any other index.
+ */
+public final class BooleanCallback implements Function0 {
+    public final SaveSuccessAction callback;
+    public final int index;
+
+    public BooleanCallback(SaveSuccessAction saveSuccessAction, int i) {
+        this.index = i;
+        this.callback = saveSuccessAction;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                Boolean value = Boolean.FALSE;
+                this.callback.invoke(value);
+                return Unit.INSTANCE;
+            default:
+                Boolean value2 = Boolean.TRUE;
+                this.callback.invoke(value2);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui
+
+import com.drarotro.noteskeeper.data.database.entity.ImageToDelete
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Queues the remote path in the repository so the image can be deleted later.
+ */
+class AddImageToDeleteLambda(
+    val viewModel: NotesViewModel,
+    val imageName: String,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+
+        viewModel.repository.addImageToDelete(ImageToDelete(remoteImagePath = imageName))
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import com.drarotro.noteskeeper.model.firebase.NoteModel;
+
+import java.time.LocalDate;
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Kind is accepted but every case compares by date with the second argument first.
+ */
+public final class DateComparator implements Comparator {
+    public final int kind;
+
+    public DateComparator(int kind) {
+        this.kind = kind;
+    }
+
+    // Sorts in descending date order.
+    @Override
+    public int compare(Object note1, Object note2) {
+        switch (kind) {
+            case 0:
+                // Swapping the arguments reverses natural order, so later dates come first; null
+                // dates are handled by compareValues.
+                return ComparisonsKt.compareValues((LocalDate) note2, (LocalDate) note1);
+            case 1:
+                // Notes are ordered by their date with the same reversed comparison.
+                return ComparisonsKt.compareValues(((NoteModel) note2).getDate(), ((NoteModel) note1).getDate());
+            case 2:
+                return ComparisonsKt.compareValues((LocalDate) note2, (LocalDate) note1);
+            default:
+                return ComparisonsKt.compareValues(((NoteModel) note2).getDate(), ((NoteModel) note1).getDate());
+        }
+    }
+}

@@ -1,0 +1,163 @@
+package app.ui
+
+import com.drarotro.noteskeeper.data.database.ImageToDeleteDao
+import com.drarotro.noteskeeper.data.repository.FirebaseDB
+import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
+import com.drarotro.noteskeeper.data.repository.RequestState
+import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
+import com.drarotro.noteskeeper.model.firebase.Label
+import com.google.firebase.Firebase
+import com.google.firebase.auth.auth
+import app.state.ComposeUpdater
+import t3.Connectivity
+import t3.ConnectivityStatus
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.time.ZonedDateTime
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
+
+class NotesViewModel(
+    val connectivity: Connectivity,
+    val imageToDeleteDao: ImageToDeleteDao,
+    private val preferenceManager: PreferenceManager,
+    val firebaseDB: FirebaseDB,
+    val localNotesRepository: LocalNotesRepository,
+    ) : ViewModel() {
+
+    var allNotesJob: Job? = null
+    var filteredNotesJob: Job? = null
+    private var labelsJob: Job? = null
+
+    val connectivityState = ComposeUpdater.createState<ConnectivityStatus>(ConnectivityStatus.Unavailable)
+    val notesState = ComposeUpdater.createState<RequestState<Map<Any, List<Any>>>>(RequestState.Idle)
+    val labelsState = ComposeUpdater.createState<RequestState<List<Label>>>(RequestState.Idle)
+    val isFiltering = ComposeUpdater.createState(false)
+    val isGridView = ComposeUpdater.createState(false)
+
+    init {
+        loadNotes()
+        loadLabels()
+        viewModelScope.launch { observeStateLambda() }
+        isGridView.value = preferenceManager.getIsGridView()
+    }
+
+    /**
+     * Any exception from Firebase.auth is treated as logged out, so callers fall back to the local
+     * repository.
+     */
+    val isUserLoggedIn: Boolean
+        get() {
+            return try {
+                Firebase.auth.currentUser != null
+            } catch (e: Exception) {
+                false
+            }
+        }
+
+    fun loadNotes(
+        dateTime: ZonedDateTime? = null,
+        query: String? = null,
+    ) {
+        isFiltering.value = dateTime != null
+
+        notesState.value = RequestState.Loading
+
+        // dateTime is rechecked so the compiler can smart-cast it to non-null for
+        // getFilteredNotes.
+        if (isFiltering.value && dateTime != null) {
+            // A date filter takes precedence over the query; both are passed to the filtered
+            // source together.
+            filteredNotesJob = viewModelScope.launch {
+                // The all-notes collector is stopped first so its emissions cannot overwrite the
+                // filtered results in notesState. A previous filteredNotesJob is not cancelled
+                // here, so two filtered collectors can both write notesState.
+                allNotesJob?.cancelAndJoin()
+
+                val filteredFlow = if (isUserLoggedIn) {
+                    firebaseDB.getFilteredNotes(dateTime, query)
+                } else {
+                    localNotesRepository.getFilteredNotes(dateTime, query)
+                }
+                // Every Success is re-sorted: groups by comparatorDate, notes inside each group by
+                // comparatorId. Loading and Error pass through unchanged.
+                filteredFlow.collect { result ->
+                    notesState.value = if (result is RequestState.Success) {
+                        RequestState.Success(
+                            result.data.toSortedMap(comparatorDate)
+                                .mapValues { (_, list) -> list.sortedWith(comparatorId) }
+                        )
+                    } else {
+                        result
+                    }
+                }
+            }
+        } else if (!query.isNullOrBlank()) {
+            filteredNotesJob = viewModelScope.launch {
+                allNotesJob?.cancelAndJoin()
+
+                val filteredFlow = if (isUserLoggedIn) {
+                    firebaseDB.getFilteredNotes(dateTime, query)
+                } else {
+                    localNotesRepository.getFilteredNotes(dateTime, query)
+                }
+
+                filteredFlow.collect { result ->
+                    notesState.value = if (result is RequestState.Success) {
+                        RequestState.Success(
+                            result.data.toSortedMap(comparatorDate)
+                                .mapValues { (_, list) -> list.sortedWith(comparatorId) }
+                        )
+                    } else {
+                        result
+                    }
+                }
+            }
+        } else {
+            // The reassignment only drops the reference to an earlier allNotesJob, so an earlier
+            // all-notes collector keeps running alongside the new one.
+            allNotesJob = viewModelScope.launch {
+                // Filtering is stopped before collecting everything, so the filtered flow cannot
+                // write to notesState after the full list starts.
+                filteredNotesJob?.cancelAndJoin()
+
+                val allNotesFlow = if (isUserLoggedIn) {
+                    firebaseDB.getAllNotes()
+                } else {
+                    localNotesRepository.getAllNotes()
+                }
+
+                allNotesFlow.collect { result ->
+                    notesState.value = if (result is RequestState.Success) {
+                        RequestState.Success(
+                            result.data.toSortedMap(comparatorDate)
+                                .mapValues { (_, list) -> list.sortedWith(comparatorId) }
+                        )
+                    } else {
+                        result
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadLabels() {
+        labelsJob = viewModelScope.launch {
+            labelsState.value = RequestState.Loading
+
+            // The source is chosen once at launch, so logging in or out afterwards leaves this
+            // collector on the old store.
+            if (isUserLoggedIn) {
+                firebaseDB.getAllLabels().collect { result: RequestState<List<Label>> ->
+                    labelsState.value = result
+                }
+            } else {
+                localNotesRepository.getAllLabels().collect { result: RequestState<List<Label>> ->
+                    labelsState.value = result
+                }
+            }
+        }
+    }
+
+}

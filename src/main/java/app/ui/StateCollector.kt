@@ -1,0 +1,26 @@
+package app.ui
+
+import app.connectivity.ConnectivityStatus
+import com.drarotro.noteskeeper.data.repository.RequestState
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Pushes flow values into the view model: kind 0 sets connectivity, any other kind sets the labels
+ * request state.
+ */
+class StateCollector(
+    val viewModel: NotesViewModel,
+    val kind: Int,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                viewModel.connectivity = value as ConnectivityStatus
+            }
+            else -> {
+                viewModel.labelsRequestState.value = value as RequestState
+            }
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package com.drarotro.noteskeeper
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.core.view.WindowCompat
+import androidx.lifecycle.lifecycleScope
+import com.drarotro.noteskeeper.admob.AdManager
+import com.drarotro.noteskeeper.admob.GoogleMobileAdsConsentManager
+import com.drarotro.noteskeeper.data.database.ImageToDeleteDao
+import com.drarotro.noteskeeper.data.database.ImageToUploadDao
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.auth
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
+import app.di.ContentLambda
+import app.di.PendingImageSyncTask
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.notes.ImageStore
+import app.notes.NotesViewModel
+
+/**
+ * Hilt injects the lateinit DAO fields during super.onCreate, so they are only safe to read after
+ * that call.
+ */
+@AndroidEntryPoint
+class MainActivity : ComponentActivity() {
+
+
+    private val viewModel: NotesViewModel by viewModels()
+
+    @Inject
+    lateinit var imageToUploadDao: ImageToUploadDao
+    @Inject
+    lateinit var imageToDeleteDao: ImageToDeleteDao
+    /**
+     * Not injected; assigned in onCreate from the application context so it does not hold a
+     * reference to this activity.
+     */
+    lateinit var imageStore: ImageStore
+
+    private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
+
+    companion object {
+        private const val TAG = "MyActivity"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Firebase is initialized before auth, Remote Config or anything in the composed UI
+        // touches it.
+        FirebaseApp.initializeApp(this)
+        Firebase.auth
+
+        installSplashScreen().setOnExitAnimationListener { splashScreenView ->
+            splashScreenView.remove()
+        }
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+
+        imageStore = ImageStore(applicationContext)
+        // Read once here; the composed content receives a fixed value for this activity instance.
+        val isDarkTheme = (resources.configuration.uiMode and
+                Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
+
+        setContent(
+            content = { ContentLambda(activity = this, isDarkTheme = isDarkTheme) }
+        )
+
+        googleMobileAdsConsentManager =
+            GoogleMobileAdsConsentManager.getInstance(applicationContext)
+
+        // Consent errors are only logged, and only in debug builds; the app continues either way.
+        googleMobileAdsConsentManager.gatherConsent(this) { consentError ->
+            if (consentError != null) {
+                if (BuildConfig.DEBUG) {
+                    Log.w(TAG, "Consent error: ${consentError.errorCode}: ${consentError.message}")
+                }
+            }
+        }
+
+        val firebaseRemoteConfig = Firebase.remoteConfig
+        val configSettings = remoteConfigSettings {
+            // Five seconds lets nearly every launch refetch; a larger value would serve cached
+            // config for longer.
+            minimumFetchIntervalInSeconds = 5
+        }
+        firebaseRemoteConfig.setConfigSettingsAsync(configSettings)
+
+        // Bound to this activity, so the listener is dropped if the activity stops before the
+        // fetch completes.
+        firebaseRemoteConfig.fetchAndActivate()
+            .addOnCompleteListener(this) { task ->
+                if (task.isSuccessful) {
+                    val updated = task.result
+                    Log.d(TAG, "Config fetched and activated: $updated")
+                } else {
+                    Log.e(TAG, "Config fetch failed")
+                }
+            }
+
+        // Sync images still queued for upload or deletion
+        val scope = lifecycleScope
+        // Copied to locals so the IO coroutine does not read the activity's lateinit fields
+        // itself.
+        val uploadDao = imageToUploadDao
+        val deleteDao = imageToDeleteDao
+        // Runs off the main thread; lifecycleScope cancels it when the activity is destroyed.
+        scope.launch(Dispatchers.IO) {
+            PendingImageSyncTask(
+                uploadDao,
+                deleteDao,
+                scope
+            )
+        }
+    }
+
+    /**
+     * onStart runs on every return to the foreground, so eligibility is checked each time, not
+     * only at launch.
+     */
+    override fun onStart() {
+        super.onStart()
+        // Show the app open ad when eligible.
+        if (!isFinishing && !isDestroyed) {
+            AdManager.getInstance(this).showAppOpenAdIfEligible(this)
+        }
+    }
+
+}
