@@ -2,7 +2,7 @@ package app.account;
 
 import app.ui.NotesViewModel;
 
-import app.state.MutableValue;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -23,14 +23,14 @@ public final class ToggleGridAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                MutableValue flow = viewModel._isGridView;
+                MutableState<Boolean> flow = viewModel.isGridView();
 
                 flow.setValue(!(Boolean) flow.getValue());
                 // The value is read again after the flip, so the saved value is the new one.
                 viewModel.preferenceManager.saveIsGridView((Boolean) flow.getValue());
                 return Unit.INSTANCE;
             default:
-                NotesViewModel.loadNotes$default(viewModel, null, null, 3);
+                viewModel.loadNotes(null, null);
                 return Unit.INSTANCE;
         }
     }

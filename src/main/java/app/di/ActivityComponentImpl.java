@@ -1,17 +1,12 @@
 package app.di;
 
-import collect.Maps;
-
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.internal.LazyClassKeyMap;
-
-import factory.ComponentFactory;
-
-import fragment.FragmentBuilder;
+import dagger.internal.MapBuilder;
 
 import java.util.Map;
 
@@ -35,7 +30,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public FragmentComponentBuilder fragmentComponentBuilder() {
-        FragmentBuilder builder = new FragmentBuilder();
+        FragmentComponentBuilderImpl builder = new FragmentComponentBuilderImpl();
         builder.singletonComponent = singletonComponent;
         builder.retainedComponent = retainedComponent;
         // Child fragment components reach activity-scoped bindings through this reference.
@@ -56,8 +51,8 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
     public Map getViewModelKeys() {
         // Lists the view-model classes this activity can create; the keys must match those in
         // ViewModelComponentImpl's map.
-        return LazyClassKeyMap.of(Maps.of("A3.b0", true,
-                "B3.v", true, "C3.m", true, "E3.R0", true));
+        return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(4).put("app.ui.NotesViewModel", true)
+                .put("app.label.screens.LabelViewModel", true).put("app.labels.LabelViewModel", true).put("app.notes.editor.NoteEditorViewModel", true).build());
     }
 
     @Override
@@ -67,7 +62,6 @@ public final class ActivityComponentImpl extends ActivityComponentBase {
 
     @Override
     public ViewComponentBuilder viewComponentBuilder() {
-        // The argument 12 selects which builder ComponentFactory makes.
-        return new ComponentFactory(12);
+        return new LeafComponentBuilders.ViewBuilder();
     }
 }

@@ -1,7 +1,5 @@
 package app.di;
 
-import activitybuilder.ActivityBuilder;
-
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 import dagger.internal.DoubleCheck;
@@ -24,8 +22,7 @@ public final class ActivityRetainedComponentImpl extends ActivityRetainedCompone
 
     @Override
     public ActivityComponentBuilder activityComponentBuilder() {
-        // The argument 10 selects the builder kind in ActivityBuilder.
-        return new ActivityBuilder(10, singletonComponent, self);
+        return new ActivityComponentBuilderImpl(singletonComponent, self);
     }
 
     @Override

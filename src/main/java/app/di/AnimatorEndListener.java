@@ -2,17 +2,15 @@ package app.di;
 
 import android.animation.Animator;
 
-import animation.AnimationHolder;
-
-import ui.AnimatedTarget;
+import androidx.core.splashscreen.SplashScreenViewProvider;
 
 /**
- * Notifies the holder's target when the animation ends.
+ * Removes the splash screen view when its exit animation ends.
  */
 public final class AnimatorEndListener implements Animator.AnimatorListener {
-    public final AnimationHolder owner;
+    public final SplashScreenViewProvider owner;
 
-    public AnimatorEndListener(AnimationHolder owner) {
+    public AnimatorEndListener(SplashScreenViewProvider owner) {
         this.owner = owner;
     }
 
@@ -22,7 +20,7 @@ public final class AnimatorEndListener implements Animator.AnimatorListener {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        ((AnimatedTarget) owner.target).onAnimationFinished();
+        owner.remove();
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.drarotro.noteskeeper.data.database.ImagesDatabase
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
-import app.database.DatabaseBuilders
-import app.images.ImageStore
+import androidx.room.Room
+import app.network.NetworkObserver
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -16,20 +16,23 @@ import dagger.internal.Provider
 /**
  * Hilt provider that creates the singleton dependency selected by [factoryId].
  */
-class DependencyFactory(
+class DependencyFactory<T>(
     private val module: SingletonComponentImpl?,
     private val factoryId: Int
-) : Provider<Any?> {
+) : Provider<T> {
     /**
      * Dispatches on factoryId; each id builds one dependency, and an unknown id throws
      * AssertionError rather than returning null.
      */
-    override fun get(): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T = create() as T
+
+    private fun create(): Any? {
         when (this.factoryId) {
             0 -> {
                 // Both DAOs come from the shared imagesDatabaseProvider, so they sit on the same
                 // ImagesDatabase instance instead of opening a new one.
-                val roomDb = module!!.imagesDatabaseProvider.get() as ImagesDatabase
+                val roomDb = module!!.lazyProviderOne.get() as ImagesDatabase
                 return Preconditions.checkNotNullFromProvides(roomDb.imageToUploadDao()) as ImageToUploadDao
             }
 
@@ -37,7 +40,7 @@ class DependencyFactory(
                 val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(module!!.applicationContextModule)
                 // Builds the Room database file named "images_db" from the application context;
                 // renaming it would open an empty database beside the old file.
-                val database2 = DatabaseBuilders.databaseBuilder(context, ImagesDatabase::class.java, "images_db").build() as ImagesDatabase
+                val database2 = Room.databaseBuilder(context, ImagesDatabase::class.java, "images_db").build() as ImagesDatabase
 
                 // checkNotNullFromProvides throws if the provided value is null, so callers never
                 // receive a null dependency.
@@ -45,7 +48,7 @@ class DependencyFactory(
             }
 
             2 -> {
-                val database3 = module!!.imagesDatabaseProvider.get() as ImagesDatabase
+                val database3 = module!!.lazyProviderOne.get() as ImagesDatabase
 
                 return Preconditions.checkNotNullFromProvides(database3.imageToDeleteDao()) as ImageToDeleteDao
             }
@@ -55,12 +58,12 @@ class DependencyFactory(
                 // otherwise.
                 val localRepository = module!!
                 return Preconditions.checkNotNullFromProvides(
-                        ImageStore(
+                        NetworkObserver(
                             ApplicationContextModule_ProvideContextFactory.provideContext(
                                 localRepository.applicationContextModule
                             )
                         )
-                ) as ImageStore
+                ) as NetworkObserver
             }
 
             4 -> {

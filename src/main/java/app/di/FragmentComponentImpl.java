@@ -3,8 +3,6 @@ package app.di;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import viewbuilder.ViewWithFragmentBuilder;
-
 public final class FragmentComponentImpl extends FragmentComponentBase {
     public final ActivityComponentImpl activityComponent;
 
@@ -26,6 +24,6 @@ public final class FragmentComponentImpl extends FragmentComponentBase {
 
     @Override
     public ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
-        return new ViewWithFragmentBuilder();
+        return new LeafComponentBuilders.ViewWithFragmentBuilder();
     }
 }

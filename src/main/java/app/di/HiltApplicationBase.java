@@ -9,8 +9,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-import factory.ComponentFactory;
-
 public abstract class HiltApplicationBase extends Application implements
         GeneratedComponentManagerHolder {
     public final ApplicationComponentManager applicationComponentManager;
@@ -18,9 +16,8 @@ public abstract class HiltApplicationBase extends Application implements
     public boolean isInjected;
 
     public HiltApplicationBase() {
-        // The argument 13 selects the singleton component factory; the component itself is built
-        // lazily on first use.
-        this.applicationComponentManager = new ApplicationComponentManager(new ComponentFactory(this, 13));
+        // The component itself is built lazily on first use.
+        this.applicationComponentManager = new ApplicationComponentManager(new LeafComponentBuilders.ApplicationSupplier(this));
         this.isInjected = false;
     }
 

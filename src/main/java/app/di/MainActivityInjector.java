@@ -1,19 +1,19 @@
 package app.di;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.drarotro.noteskeeper.MainActivity;
 import com.drarotro.noteskeeper.data.database.ImageToDeleteDao;
 import com.drarotro.noteskeeper.data.database.ImageToUploadDao;
-
-import contextaware.ContextAvailableListener;
 
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the activity's fields once its context is available.
  */
-public final class MainActivityInjector implements ContextAvailableListener {
+public final class MainActivityInjector implements OnContextAvailableListener {
     public final MainActivity activity;
 
     public MainActivityInjector(MainActivity activity) {
@@ -21,7 +21,7 @@ public final class MainActivityInjector implements ContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         HiltComponentActivity hiltActivity = this.activity;
         if (!hiltActivity.isInjected) {
             hiltActivity.isInjected = true;

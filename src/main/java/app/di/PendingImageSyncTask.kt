@@ -1,16 +1,15 @@
 package app.di
 
 import android.net.Uri
-import app.ui.SuccessCallback
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.ui.SuccessDispatcher
 import app.ui.TaskRunner
-import app.media.CallbackDispatcher
 import com.drarotro.noteskeeper.data.database.ImageToDeleteDao
 import com.drarotro.noteskeeper.data.database.ImageToUploadDao
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.storageMetadata
 
-class PendingImageSyncTask(private val uploadDao: ImageToUploadDao, private val deleteDao: ImageToDeleteDao, private val owner: androidx.lifecycle.r_2) {
+class PendingImageSyncTask(private val uploadDao: ImageToUploadDao, private val deleteDao: ImageToDeleteDao, private val owner: LifecycleCoroutineScope) {
     suspend fun run() {
         // Retries every queued upload; the local record is only cleaned up in the success
         // callback, so failures stay queued for the next run.
@@ -21,8 +20,8 @@ class PendingImageSyncTask(private val uploadDao: ImageToUploadDao, private val 
                 // Passing the saved sessionUri lets the storage client resume an interrupted
                 // upload rather than restarting it.
                 storage.child(upload.remoteImagePath)
-                    .putFile(Uri.parse(upload.imageUri), storageMetadata(CallbackDispatcher(2)), Uri.parse(upload.sessionUri))
-                    .addOnSuccessListener(SuccessDispatcher(SuccessCallback(onSuccess, 13), 2))
+                    .putFile(Uri.parse(upload.imageUri), storageMetadata { contentType = "image/jpeg" }, Uri.parse(upload.sessionUri))
+                    .addOnSuccessListener(SuccessDispatcher({ _: Any? -> onSuccess() }, 2))
             } catch (e: Exception) { }
         }
 
@@ -32,7 +31,7 @@ class PendingImageSyncTask(private val uploadDao: ImageToUploadDao, private val 
             FirebaseStorage.getInstance().reference
                 .child(delete.remoteImagePath)
                 .delete()
-                .addOnSuccessListener(SuccessDispatcher(SuccessCallback(onSuccess, 14), 3))
+                .addOnSuccessListener(SuccessDispatcher({ _: Any? -> onSuccess() }, 3))
         }
     }
 }

@@ -1,15 +1,10 @@
 package app.di;
 
-import collect.DefaultSet;
-import collect.SetDefaults;
-
 import com.drarotro.noteskeeper.data.database.ImageToDeleteDao;
 import com.drarotro.noteskeeper.data.database.ImageToUploadDao;
 import com.drarotro.noteskeeper.data.repository.FirebaseDB;
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository;
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager;
-
-import core.AppDependency;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
@@ -17,11 +12,10 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
 
+import app.connectivity.Connectivity;
+
+import java.util.Collections;
 import java.util.Set;
-
-import retained.RetainedBuilder;
-
-import service.ServiceBuilder;
 
 public final class SingletonComponentImpl extends SingletonComponentBase {
     public final ApplicationContextModule applicationContextModule;
@@ -34,7 +28,7 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     public final Provider<ImageToDeleteDao> lazyProviderTwo;
 
-    public final Provider<AppDependency> lazyProviderThree;
+    public final Provider<Connectivity> lazyProviderThree;
 
     public final Provider<PreferenceManager> lazyProviderFour;
 
@@ -53,31 +47,28 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
         this.applicationContextModule = applicationContextModule;
         // Field names do not follow the selector order; lazyProviderZero holds selector 0, for
         // example.
-        this.lazyProviderOne = DoubleCheck.provider(new DependencyFactory(self, 1));
-        this.lazyProviderZero = DoubleCheck.provider(new DependencyFactory(self, 0));
-        this.lazyProviderTwo = DoubleCheck.provider(new DependencyFactory(self, 2));
-        this.lazyProviderThree = DoubleCheck.provider(new DependencyFactory(self, 3));
-        this.lazyProviderFour = DoubleCheck.provider(new DependencyFactory(self, 4));
-        this.lazyProviderFive = DoubleCheck.provider(new DependencyFactory(self, 5));
-        this.lazyProviderSix = DoubleCheck.provider(new DependencyFactory(self, 6));
+        this.lazyProviderOne = DoubleCheck.provider(new DependencyFactory<>(self, 1));
+        this.lazyProviderZero = DoubleCheck.provider(new DependencyFactory<>(self, 0));
+        this.lazyProviderTwo = DoubleCheck.provider(new DependencyFactory<>(self, 2));
+        this.lazyProviderThree = DoubleCheck.provider(new DependencyFactory<>(self, 3));
+        this.lazyProviderFour = DoubleCheck.provider(new DependencyFactory<>(self, 4));
+        this.lazyProviderFive = DoubleCheck.provider(new DependencyFactory<>(self, 5));
+        this.lazyProviderSix = DoubleCheck.provider(new DependencyFactory<>(self, 6));
     }
 
     @Override
     public Set getDisableFragmentGetContextFix() {
-        // Reads SetDefaults first so that class is initialized before the set is returned.
-        int count = SetDefaults.count;
-        // Callers get the shared set object itself, not a copy.
-        return DefaultSet.value;
+        return Collections.emptySet();
     }
 
     @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         // Each call makes a new retained-component builder bound to this singleton component.
-        return new RetainedBuilder(self);
+        return new RetainedComponentBuilderImpl(self);
     }
 
     @Override
     public ServiceComponentBuilder serviceComponentBuilder() {
-        return new ServiceBuilder();
+        return new LeafComponentBuilders.ServiceBuilder();
     }
 }

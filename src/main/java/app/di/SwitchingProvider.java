@@ -1,8 +1,7 @@
 package app.di;
 
-import A3.b0;
-
-import E3.R0;
+import app.notes.editor.NoteEditorViewModel;
+import app.ui.NotesViewModel;
 
 import dagger.internal.Provider;
 
@@ -33,17 +32,17 @@ public final class SwitchingProvider implements Provider<Object> {
         // DoubleCheck providers and are shared.
         switch (id) {
             case 0:
-                return new b0(singletonComponent.lazyProviderThree.get(), singletonComponent.lazyProviderTwo.get(), singletonComponent.lazyProviderFour.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+                return new NotesViewModel(singletonComponent.lazyProviderThree.get(), singletonComponent.lazyProviderTwo.get(), singletonComponent.lazyProviderFour.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
 
             case 1:
-                return new B3.v(singletonComponent.lazyProviderFour.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+                return new app.label.screens.LabelViewModel(singletonComponent.lazyProviderFour.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
 
             case 2:
-                return new C3.m(singletonComponent.lazyProviderThree.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+                return new app.labels.LabelViewModel(singletonComponent.lazyProviderThree.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
 
             case 3:
                 // Only this view model receives the SavedStateHandle.
-                return new R0(viewModelComponent.savedStateHandle, singletonComponent.lazyProviderZero.get(), singletonComponent.lazyProviderTwo.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get(), singletonComponent.lazyProviderFour.get());
+                return new NoteEditorViewModel(viewModelComponent.savedStateHandle, singletonComponent.lazyProviderZero.get(), singletonComponent.lazyProviderTwo.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get(), singletonComponent.lazyProviderFour.get());
 
             default:
                 // An id outside 0 to 3 means the wiring is inconsistent.

@@ -2,10 +2,10 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import collect.DefaultMap;
-import collect.Maps;
-
 import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
 
 import java.util.Map;
 
@@ -39,15 +39,15 @@ public final class ViewModelComponentImpl extends ViewModelComponentBase {
     public Map getHiltViewModelMap() {
         // Keys and providers must stay paired with ActivityComponentImpl's key set, or the factory
         // cannot find a view model.
-        return LazyClassKeyMap.of(Maps.of("A3.b0", firstViewModelProvider,
-                "B3.v", secondViewModelProvider,
-                "C3.m", thirdViewModelProvider,
-                "E3.R0", fourthViewModelProvider));
+        return LazyClassKeyMap.of(MapBuilder.<String, Object>newMapBuilder(4).put("app.ui.NotesViewModel", firstViewModelProvider)
+                .put("app.label.screens.LabelViewModel", secondViewModelProvider)
+                .put("app.labels.LabelViewModel", thirdViewModelProvider)
+                .put("app.notes.editor.NoteEditorViewModel", fourthViewModelProvider).build());
     }
 
     @Override
     public Map getHiltViewModelAssistedMap() {
         // No assisted-injection view models, so the shared empty default map is returned.
-        return DefaultMap.value;
+        return Collections.emptyMap();
     }
 }

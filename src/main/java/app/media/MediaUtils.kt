@@ -4,9 +4,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.compose.ui.graphics.Color
-import com.drarotro.noteskeeper.model.getNoteColors
+import android.net.Uri
+import com.drarotro.noteskeeper.model.NoteColors
 import com.google.firebase.storage.FirebaseStorage
-import com.google.firebase.storage.StorageMetadata
 import io.realm.kotlin.types.RealmInstant
 import java.time.Instant
 import app.media.loader.ImageDownloadListener
@@ -17,7 +17,7 @@ import app.media.loader.ImageDownloadListener
  */
 fun downloadImages(
     remoteImagePaths: List<String>,
-    onImageDownload: (StorageMetadata?) -> Unit,
+    onImageDownload: (Uri) -> Unit,
     onImageDownloadFailed: (Exception) -> Unit,
     onReadyToDisplay: () -> Unit
 ) {
@@ -57,7 +57,7 @@ fun parseNoteColor(colorString: String): Color {
     } catch (e: Exception) {
         // A color string that parseColor cannot read falls back to the first note color's
         // background.
-        getNoteColors()[0].backgroundColor
+        NoteColors[0].backgroundColor
     }
 }
 

@@ -1,19 +1,26 @@
 package app.ui
 
 import com.drarotro.noteskeeper.data.database.ImageToDeleteDao
+import com.drarotro.noteskeeper.data.database.entity.ImageToDelete
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.drarotro.noteskeeper.model.firebase.Label
+import com.drarotro.noteskeeper.model.firebase.NoteModel
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
-import app.state.ComposeUpdater
-import t3.Connectivity
-import t3.ConnectivityStatus
+import androidx.compose.runtime.mutableStateOf
+import app.account.RefreshCoroutine
+import app.account.SelectionHandler
+import app.account.ToggleGridAction
+import app.connectivity.Connectivity
+import app.connectivity.ConnectivityStatus
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import java.time.LocalDate
 import java.time.ZonedDateTime
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -21,7 +28,7 @@ import kotlinx.coroutines.launch
 class NotesViewModel(
     val connectivity: Connectivity,
     val imageToDeleteDao: ImageToDeleteDao,
-    private val preferenceManager: PreferenceManager,
+    @JvmField val preferenceManager: PreferenceManager,
     val firebaseDB: FirebaseDB,
     val localNotesRepository: LocalNotesRepository,
     ) : ViewModel() {
@@ -30,16 +37,20 @@ class NotesViewModel(
     var filteredNotesJob: Job? = null
     private var labelsJob: Job? = null
 
-    val connectivityState = ComposeUpdater.createState<ConnectivityStatus>(ConnectivityStatus.Unavailable)
-    val notesState = ComposeUpdater.createState<RequestState<Map<Any, List<Any>>>>(RequestState.Idle)
-    val labelsState = ComposeUpdater.createState<RequestState<List<Label>>>(RequestState.Idle)
-    val isFiltering = ComposeUpdater.createState(false)
-    val isGridView = ComposeUpdater.createState(false)
+    val connectivityState = mutableStateOf<ConnectivityStatus>(ConnectivityStatus.Unavailable)
+    val notesState = mutableStateOf<RequestState<Map<LocalDate, List<NoteModel>>>>(RequestState.Idle)
+    val labelsState = mutableStateOf<RequestState<List<Label>>>(RequestState.Idle)
+    val isFiltering = mutableStateOf(false)
+    val isGridView = mutableStateOf(false)
+
+    /** Newest day first, and newest note first within a day. */
+    private val comparatorDate = DateComparator(0) as Comparator<LocalDate>
+    private val comparatorId = DateComparator(1) as Comparator<NoteModel>
 
     init {
         loadNotes()
         loadLabels()
-        viewModelScope.launch { observeStateLambda() }
+        viewModelScope.launch(block = ObserveStateLambda(this))
         isGridView.value = preferenceManager.getIsGridView()
     }
 
@@ -142,7 +153,7 @@ class NotesViewModel(
         }
     }
 
-    private fun loadLabels() {
+    fun loadLabels() {
         labelsJob = viewModelScope.launch {
             labelsState.value = RequestState.Loading
 
@@ -160,4 +171,19 @@ class NotesViewModel(
         }
     }
 
+    /** Reloads notes and labels from the store of whoever is signed in now. */
+    suspend fun refreshUser() = RefreshCoroutine(this)()
+
+    fun onToggleGridList() = ToggleGridAction(this, 0).invoke()
+
+    fun onSearchQueryChange(query: String) = SelectionHandler(this, 1).invoke(query)
+
+    fun onDateSelected(dateTime: ZonedDateTime) = SelectionHandler(this, 0).invoke(dateTime)
+
+    suspend fun insertLabel(label: Label) = insertLabelCoroutine(this, label)
+
+    /** Queues a stored image whose remote delete failed, for PendingImageSyncTask to retry. */
+    fun addImageToDelete(imageToDelete: ImageToDelete) {
+        viewModelScope.launch(Dispatchers.IO) { imageToDeleteDao.addImageToDelete(imageToDelete) }
+    }
 }

@@ -10,7 +10,7 @@ class ObserveStateLambda(
 
             // Duplicate consecutive statuses are filtered so the view model only sees real
             // changes.
-            viewModel.connectivityObserver.observe().distinctUntilChanged().collect(StateCollector(viewModel, 0))
+            viewModel.connectivity.observe().distinctUntilChanged().collect(StateCollector(viewModel, 0))
     }
 
 }

@@ -1,14 +1,15 @@
 package app.ui
 
-import app.settings.SaveEnabledLambda
-import app.settings.SettingsStore
-import app.state.f0_2
+import androidx.compose.runtime.MutableState
+import androidx.datastore.preferences.core.edit
+import app.preferences.UserPreferences
+import app.preferences.UserPreferences.Companion.dataStore
 import kotlinx.coroutines.CoroutineScope
 
 // Writes the current value of the enabled state into the settings data store.
 class PersistFlagSuspendLambda(
-    val store: SettingsStore,
-    val enabledState: f0_2,
+    val store: UserPreferences,
+    val enabledState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -17,7 +18,7 @@ class PersistFlagSuspendLambda(
      */
     override suspend fun invoke(scope: CoroutineScope) {
         val enabled = enabledState.value as Boolean
-        val datastore = with(SettingsStore) { store.context.dataStore }
-        datastore.a(Z1.j_2(SaveEnabledLambda(enabled, null), null))
+        val datastore = store.context.dataStore
+        datastore.edit { it[UserPreferences.DARK_THEME] = enabled }
     }
 }

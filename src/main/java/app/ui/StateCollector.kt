@@ -2,6 +2,7 @@ package app.ui
 
 import app.connectivity.ConnectivityStatus
 import com.drarotro.noteskeeper.data.repository.RequestState
+import com.drarotro.noteskeeper.model.firebase.Label
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,10 +17,10 @@ class StateCollector(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                viewModel.connectivity = value as ConnectivityStatus
+                viewModel.connectivityState.value = value as ConnectivityStatus
             }
             else -> {
-                viewModel.labelsRequestState.value = value as RequestState
+                viewModel.labelsState.value = value as RequestState<List<Label>>
             }
         }
     }

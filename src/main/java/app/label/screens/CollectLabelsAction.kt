@@ -9,6 +9,6 @@ class CollectLabelsAction(private val viewModel: LabelViewModel) {
             viewModel.firebaseDB.getAllLabels()
         } else {
             viewModel.localNotesRepository.getAllLabels()
-        }).collect(collector = StateCollector(scope = viewModel, callSiteId = 0))
+        }).collect(collector = StateCollector(viewModel, 0))
     }
 }

@@ -2,11 +2,12 @@ package app.label.screens
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.state.createState
+import androidx.compose.runtime.mutableStateOf
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
+import com.drarotro.noteskeeper.model.firebase.Label
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import kotlinx.coroutines.Job
@@ -14,13 +15,14 @@ import kotlinx.coroutines.launch
 
 class LabelViewModel(
     preferenceManager: PreferenceManager,
-    private val firebaseDb: FirebaseDB,
-    private val localNotesRepository: LocalNotesRepository
+    val firebaseDB: FirebaseDB,
+    val localNotesRepository: LocalNotesRepository
 ): ViewModel() {
     /**
      * Declared above init, so it already holds Idle when the load launched from init starts.
      */
-    val requestState = createState<RequestState>(RequestState.Idle)
+    @JvmField
+    val requestState = mutableStateOf<RequestState<List<Label>>>(RequestState.Idle)
     private var loadJob: Job? = null
 
     init {
@@ -39,7 +41,17 @@ class LabelViewModel(
         loadJob = viewModelScope.launch {
             CollectLabelsAction(
                 viewModel = this@LabelViewModel
-            )
+            )()
         }
+    }
+
+    /** Restarts the load, from the store of whoever is signed in now. */
+    fun refresh() {
+        loadJob?.cancel()
+        startInitialLoad()
+    }
+
+    companion object {
+        fun isFirebase(viewModel: LabelViewModel): Boolean = viewModel.userLoggedIn
     }
 }

@@ -1,8 +1,8 @@
 package app.notes.editor
 
-import app.media.CallbackDispatcher
-import app.media.MediaUtils
-import app.ui.DefaultValueProvider
+import android.util.Log
+import app.media.downloadImages
+import app.media.parseNoteColor
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.model.MoodModel
 import com.drarotro.noteskeeper.model.firebase.NoteModel
@@ -42,7 +42,7 @@ class NoteCollector(private val viewModel: NoteEditorViewModel) : FlowCollector<
             viewModel.setUiState(viewModel.getUiState().copy(mood = mood))
 
             // Set color
-            val color = MediaUtils.parseNoteColor(noteData.color)
+            val color = parseNoteColor(noteData.color)
             viewModel.setUiState(viewModel.getUiState().copy(color = color))
 
             // Set labels
@@ -57,11 +57,11 @@ class NoteCollector(private val viewModel: NoteEditorViewModel) : FlowCollector<
             if (NoteEditorViewModel.isUserLoggedIn()) {
                 // Images are only downloaded for a signed-in user; notes opened without sign-in
                 // skip this step.
-                MediaUtils.downloadImages(
+                downloadImages(
                     noteData.images,
                     NoteEditHandler(viewModel, 0),
-                    CallbackDispatcher(1),
-                    DefaultValueProvider(9)
+                    { Log.w("NoteCollector", "Image download failed", it) },
+                    {}
                 )
             }
         }

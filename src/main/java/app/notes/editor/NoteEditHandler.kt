@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 
 class NoteEditHandler(
-    private val viewModel: NoteViewModel,
+    private val viewModel: NoteEditorViewModel,
     private val caseIndex: Int,
 ) : Function1<Any?, Unit> {
     /**
@@ -53,7 +53,7 @@ class NoteEditHandler(
 
             2 -> {
                 val value = value as String
-                viewModel.uiState = viewModel.uiState.copy(subTitle = value)
+                viewModel.uiState = viewModel.uiState.copy(subtitle = value)
             }
 
             3 -> {
@@ -69,21 +69,21 @@ class NoteEditHandler(
             }
 
             5 -> {
-                val labels = value as MutableList<String>
+                val labels = value as List<Label>
                 viewModel.setLabels(labels)
             }
 
             6 -> {
                 val label = value as Label
                 viewModel.viewModelScope.launch {
-                    InsertLabelCoroutine(viewModel, label)()
+                    InsertLabelCoroutine(viewModel, label).run()
                 }
             }
 
             7 -> {
                 val metadata = value as UrlMetadata
                 viewModel.uiState = viewModel.uiState.copy(
-                    urlMetadata = viewModel.uiState.urlMetadata.apply {
+                    urls = viewModel.uiState.urls.apply {
                         add(metadata)
                     }
                 )
@@ -92,7 +92,7 @@ class NoteEditHandler(
             else -> {
                 val index = value as Int
                 viewModel.uiState = viewModel.uiState.copy(
-                    urlMetadata = viewModel.uiState.urlMetadata.apply {
+                    urls = viewModel.uiState.urls.apply {
                         // Throws if the index is outside the list. Like the add case, the list is
                         // changed in place.
                         removeAt(index)

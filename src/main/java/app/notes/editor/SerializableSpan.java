@@ -34,7 +34,7 @@ public final class SerializableSpan {
     public final int hashCode() {
         // Hash is built by repeated multiplication by 31 over start, end and flags, in the same
         // order as equals. Any field added to equals must be added here as well.
-        return Boolean.hashCode(this.strikethrough) + kotlin.text.a_2.f(kotlin.text.a_2.f(kotlin.text.a_2.f(kotlin.text.a_2.d(this.end, Integer.hashCode(this.start) * 31, 31), 31, this.bold), 31, this.italic), 31, this.underline);
+        return Boolean.hashCode(this.strikethrough) + ((((Integer.hashCode(this.start) * 31 + Integer.hashCode(this.end)) * 31 + Boolean.hashCode(this.bold)) * 31 + Boolean.hashCode(this.italic)) * 31 + Boolean.hashCode(this.underline)) * 31;
     }
 
     public final String toString() {

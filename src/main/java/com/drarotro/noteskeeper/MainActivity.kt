@@ -1,9 +1,11 @@
 package com.drarotro.noteskeeper
 
+import android.animation.ObjectAnimator
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Log
-import androidx.activity.ComponentActivity
+import android.view.View
+import android.view.animation.DecelerateInterpolator
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
@@ -18,24 +20,27 @@ import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.auth
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
+import app.di.AnimatorEndListener
 import app.di.ContentLambda
+import app.di.HiltComponentActivity
 import app.di.PendingImageSyncTask
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.notes.ImageStore
-import app.notes.NotesViewModel
+import app.network.NetworkObserver
+import app.preferences.UserPreferences
+import app.ui.NotesViewModel
 
 /**
  * Hilt injects the lateinit DAO fields during super.onCreate, so they are only safe to read after
  * that call.
  */
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : HiltComponentActivity() {
 
 
-    private val viewModel: NotesViewModel by viewModels()
+    val viewModel: NotesViewModel by viewModels()
 
     @Inject
     lateinit var imageToUploadDao: ImageToUploadDao
@@ -45,7 +50,10 @@ class MainActivity : ComponentActivity() {
      * Not injected; assigned in onCreate from the application context so it does not hold a
      * reference to this activity.
      */
-    lateinit var imageStore: ImageStore
+    lateinit var imageStore: NetworkObserver
+
+    /** The settings store that the theme and the navigation host read; set before setContent. */
+    lateinit var userPref: UserPreferences
 
     private lateinit var googleMobileAdsConsentManager: GoogleMobileAdsConsentManager
 
@@ -62,11 +70,17 @@ class MainActivity : ComponentActivity() {
         Firebase.auth
 
         installSplashScreen().setOnExitAnimationListener { splashScreenView ->
-            splashScreenView.remove()
+            // Slides the splash view left by its full width, then removes it.
+            val slide = ObjectAnimator.ofFloat(splashScreenView.view, View.TRANSLATION_X, 0f, -splashScreenView.view.width.toFloat())
+            slide.interpolator = DecelerateInterpolator()
+            slide.duration = 800
+            slide.addListener(AnimatorEndListener(splashScreenView))
+            slide.start()
         }
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        imageStore = ImageStore(applicationContext)
+        imageStore = NetworkObserver(applicationContext)
+        userPref = UserPreferences(applicationContext)
         // Read once here; the composed content receives a fixed value for this activity instance.
         val isDarkTheme = (resources.configuration.uiMode and
                 Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
@@ -119,7 +133,7 @@ class MainActivity : ComponentActivity() {
                 uploadDao,
                 deleteDao,
                 scope
-            )
+            ).run()
         }
     }
 

@@ -1,12 +1,12 @@
 package com.drarotro.noteskeeper
 
-import android.app.Application
+import app.di.HiltApplicationBase
 import app.password.PasswordStore
 import com.drarotro.noteskeeper.admob.AdManager
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class MyApplication : Application() {
+class MyApplication : HiltApplicationBase() {
 
     override fun onCreate() {
         super.onCreate()

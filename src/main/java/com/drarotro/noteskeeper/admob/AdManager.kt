@@ -262,9 +262,9 @@ class AdManager private constructor(private val context: Context) {
     fun shouldShowAds(): Boolean {
         val result = AdLogic.shouldShowAds(
             isNewUser = getBoolean(KEY_IS_NEW_USER),
-            installDateMillis = getLong(KEY_INSTALL_DATE),
+            installDateMs = getLong(KEY_INSTALL_DATE),
             notesCount = getInt(KEY_NOTES_COUNT),
-            nowMillis = System.currentTimeMillis(),
+            nowMs = System.currentTimeMillis(),
         )
         // Reads the stored values again only for the log line. The decision above used its own
         // reads.

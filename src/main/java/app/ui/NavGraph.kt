@@ -1,0 +1,65 @@
+package app.ui
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import androidx.navigation.navArgument
+import app.password.PasswordStore
+import app.preferences.UserPreferences
+import com.drarotro.noteskeeper.MainActivity
+
+/**
+ * The activity content (HomeScreenContent kind 9 in compiled form): the navigation host, starting
+ * at the PIN screen when a PIN is stored.
+ */
+@Composable
+fun HomeScreenContent(activity: MainActivity) {
+    val navController = rememberNavController()
+    // Throws if PasswordStore was never initialized, so MyApplication must run first.
+    val preferences = PasswordStore.preferences
+        ?: throw IllegalStateException("Do you forget to call initialize() first?")
+    // Only the presence of "pin_lock" matters, not its value.
+    val startDestination = if (preferences.contains("pin_lock")) "pin_screen" else "home_screen"
+    SetupNavGraph(startDestination, navController, activity.userPref, activity.viewModel)
+}
+
+/**
+ * Every route that the app navigates to.
+ */
+@Composable
+fun SetupNavGraph(
+    startDestination: String,
+    navController: NavHostController,
+    userPref: UserPreferences,
+    notesViewModel: NotesViewModel,
+) {
+    NavHost(navController = navController, startDestination = startDestination) {
+        composable("home_screen") {
+        }
+        composable(
+            "write_screen?noteId={noteId}",
+            arguments = listOf(navArgument("noteId") { type = NavType.StringType; nullable = true; defaultValue = null }),
+        ) {
+        }
+        composable("labels") {
+        }
+        composable(
+            "note_by_label_screen?label={label}",
+            arguments = listOf(navArgument("label") { type = NavType.StringType; defaultValue = "" }),
+        ) {
+        }
+        composable("authentication_screen") {
+        }
+        composable("logout_screen") {
+        }
+        composable("settings_screen") {
+        }
+        composable("pin_screen") {
+        }
+        composable("change_pin_screen") {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.drarotro.noteskeeper.data.repository
+
+import com.drarotro.noteskeeper.model.firebase.NoteModel
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
+import java.time.ZonedDateTime
+
+/** The day a note belongs to: its date (epoch seconds) in the device's zone. */
+fun NoteModel.localDate(): LocalDate = Instant.ofEpochSecond(date).atZone(ZoneId.systemDefault()).toLocalDate()
+
+/**
+ * Both repositories' read rule: a date keeps that day's notes, a query keeps the notes whose
+ * title, subtitle or text holds it; the rest is grouped under each note's day.
+ */
+fun filterAndGroupNotes(notes: List<NoteModel>, zonedDateTime: ZonedDateTime? = null, query: String? = null): Map<LocalDate, List<NoteModel>> {
+    val day = zonedDateTime?.withZoneSameInstant(ZoneId.systemDefault())?.toLocalDate()
+    return notes
+        .filter { day == null || it.localDate() == day }
+        .filter { note ->
+            query.isNullOrBlank() || listOf(note.title, note.subtitle, note.description).any { it.contains(query, ignoreCase = true) }
+        }
+        .groupBy { it.localDate() }
+}

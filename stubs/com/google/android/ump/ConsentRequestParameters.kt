@@ -1,0 +1,16 @@
+// Stand-in for the User Messaging Platform (com.google.android.ump:user-messaging-platform is not
+// served here): the parameters of ConsentInformation.requestConsentInfoUpdate.
+package com.google.android.ump
+
+class ConsentRequestParameters private constructor(val isTagForUnderAgeOfConsent: Boolean) {
+    class Builder {
+        private var underAge = false
+
+        fun setTagForUnderAgeOfConsent(tagForUnderAgeOfConsent: Boolean): Builder {
+            underAge = tagForUnderAgeOfConsent
+            return this
+        }
+
+        fun build() = ConsentRequestParameters(underAge)
+    }
+}

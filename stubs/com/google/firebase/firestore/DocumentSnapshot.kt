@@ -1,0 +1,25 @@
+// Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore is not served here): one
+// document as read at one moment. Values are as stored: strings, Booleans, Longs (whole numbers),
+// Doubles, Lists, Maps and nulls. toObject builds a class back from the fields with Gson.
+package com.google.firebase.firestore
+
+class DocumentSnapshot internal constructor(
+    val id: String,
+    /** This snapshot's own copy of the stored fields; null if the document does not exist. */
+    private val fields: Map<String, Any?>?,
+) {
+    fun exists(): Boolean = fields != null
+
+    /** The fields, or null if the document does not exist. */
+    val data: Map<String, Any?>?
+        get() = fields
+
+    /** A field's value; a dotted name ("a.b") reads inside nested maps. */
+    fun get(field: String): Any? = fields?.let { Values.read(it, field) }
+
+    fun getString(field: String): String? = get(field) as String?
+
+    fun <T> toObject(valueType: Class<T>): T? = fields?.let { Values.toObject(it, valueType) }
+
+    override fun toString() = "DocumentSnapshot(id=$id, data=$fields)"
+}
