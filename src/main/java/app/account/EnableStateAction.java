@@ -1,6 +1,6 @@
 package app.account;
 
-import auth.OneTapState;
+import onetap.OneTapState;
 
 import app.sequence.SignInViewModel;
 

@@ -1,6 +1,6 @@
 package app.account
 
-import app.auth.OneTapState
+import onetap.OneTapState
 import kotlinx.coroutines.CoroutineScope
 
 /**

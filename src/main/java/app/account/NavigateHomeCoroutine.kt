@@ -1,6 +1,7 @@
 package app.account
 
 import androidx.navigation.NavHostController
+import app.navigation.NavOptionsConfig
 import kotlinx.coroutines.CoroutineScope
 
 class NavigateHomeCoroutine(
@@ -9,6 +10,6 @@ class NavigateHomeCoroutine(
 
     override suspend fun invoke(p1: CoroutineScope) {
         // The second argument supplies the navigation options for this move to the home route.
-        navigator.navigate("home_screen", s.u0_2(17))
+        navigator.navigate("home_screen", NavOptionsConfig(17))
     }
 }

@@ -1,7 +1,6 @@
 package app.ui;
 
-import app.date.DatePickerScreens;
-import app.state.BooleanState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class BooleanStateLambda implements Function0 {
     public final int variant;
-    public final BooleanState state;
+    public final MutableState state;
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
@@ -35,7 +34,7 @@ public final class BooleanStateLambda implements Function0 {
                 this.state.setValue(true);
                 return Unit.INSTANCE;
             case 5:
-                BooleanState booleanState = this.state;
+                MutableState booleanState = this.state;
                 // The toggle unboxes the current value. It throws NullPointerException if the
                 // state was set to null, for example by variant 6, 28 or the default branch.
                 booleanState.setValue(!((Boolean) booleanState.getValue()).booleanValue());
@@ -46,12 +45,12 @@ public final class BooleanStateLambda implements Function0 {
                 this.state.setValue(null);
                 return Unit.INSTANCE;
             case 7:
-                BooleanState booleanState2 = this.state;
+                MutableState booleanState2 = this.state;
                 booleanState2.setValue(!((Boolean) booleanState2.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 8:
                 // Visibility goes through DatePickerScreens rather than a direct setValue.
-                DatePickerScreens.setVisible(this.state, true);
+                this.state.setValue(true);
                 return Unit.INSTANCE;
             case 9:
                 this.state.setValue(false);
@@ -122,7 +121,7 @@ public final class BooleanStateLambda implements Function0 {
     /**
      * The state is shared, not copied, so every lambda built on it writes the same holder.
      */
-    public BooleanStateLambda(BooleanState booleanState, int i) {
+    public BooleanStateLambda(MutableState booleanState, int i) {
         this.variant = i;
         this.state = booleanState;
     }
