@@ -4,9 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.State
 import com.drarotro.noteskeeper.model.firebase.NoteModel
 import com.drarotro.noteskeeper.model.firebase.UrlMetadata
-import kotlin.jvm.internal.Ref
 
 /**
  * One callback class for several actions, chosen by kind; arg0 and arg1 are cast to a different
@@ -24,37 +27,17 @@ class ActionRunnable(
                 Toast.makeText(arg0 as Context, "Deleted", Toast.LENGTH_SHORT).show()
                 (arg1 as NavigationAction).invoke()
             }
-            1 -> {
-                val sisterResizer = arg0 as x.x_2
-                val shape = sisterResizer.r
-                val drawScope = arg1 as P0.P_2
-                sisterResizer.w = shape.a(drawScope.a.f(), drawScope.layoutDirection, drawScope)
-            }
-            2 -> {
-                val source = arg1 as x.W_2
-                val bounds = P0.q_2.e(
-                    source,
-                    N0.g0_2.a
-                )
-                val latestDetachCall = arg0 as Ref.ObjectRef<Any?>
-                latestDetachCall.element = bounds
-            }
             3 -> {
                 // Returns the list size minus the number held in the state, for example 10 items
                 // and a value of 3 gives 7.
-                return (arg0 as List<*>).size - ((arg1 as e0.j1_2).value as Number).toInt()
+                return (arg0 as List<*>).size - ((arg1 as State<*>).value as Number).toInt()
             }
             // The passed callback runs first, before the result is built and handed to the job.
             4 -> {
                 (arg0 as Function0<*>).invoke()
 
-                val env = f.d_2.a
-                val state = f.c_2.a
-                val job = arg1 as c.j_2
-                val result = e.l_2()
-                result.a = state
-                result.a = env
-                job.a(result)
+                val job = arg1 as ActivityResultLauncher<PickVisualMediaRequest>
+                job.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
             5 -> {
                 val next = arg0 as NoteIdAction

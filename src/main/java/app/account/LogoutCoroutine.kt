@@ -1,8 +1,9 @@
 package app.account
 
 import android.content.Context
+import android.util.Log
 import androidx.navigation.NavHostController
-import app.sync.NotesSync
+import app.media.SyncNotesAction
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
@@ -26,9 +27,9 @@ class LogoutCoroutine(
             val notesRepo = LocalNotesRepository(ctx)
             val firebaseDB = FirebaseDB(ctx)
             firebaseDB.configureFirebase()
-            NotesSync.syncNotes(notesRepo, firebaseDB, this.preferences)
+            SyncNotesAction(notesRepo, this.preferences, firebaseDB).sync()
         } catch (error: Exception) {
-            androidx.datastore.preferences.protobuf.T_2.w("Error syncing notes: ", error.message, "LogoutRoute")
+            Log.w("LogoutRoute", "Error syncing notes: " + error.message)
         }
 
         // Navigation must run on the main thread, so it is switched to Dispatchers.Main after the

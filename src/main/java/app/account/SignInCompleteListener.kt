@@ -8,6 +8,7 @@ import app.sequence.SignInViewModel
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.AuthResult
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -21,9 +22,9 @@ class SignInCompleteListener(
     val context: Context,
     val preferences: PreferenceManager,
     val navigator: NavHostController?
-) : OnCompleteListener<Any?> {
+) : OnCompleteListener<AuthResult> {
 
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {
             loginHandler.signIn(
                 idToken,

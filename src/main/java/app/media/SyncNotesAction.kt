@@ -1,7 +1,6 @@
 package app.media
 
 import android.util.Log
-import androidx.datastore.preferences.protobuf.T_2
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.repository.RequestState
@@ -39,7 +38,7 @@ class SyncNotesAction(
                 }
                 is RequestState.Error -> {
                     errorCount++
-                    T_2.w("Error syncing note: ", result.error.message, "SyncUtil")
+                    Log.w("SyncUtil", "Error syncing note: " + result.error.message)
                 }
                 else -> {
                     errorCount++

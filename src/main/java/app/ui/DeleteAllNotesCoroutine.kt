@@ -6,8 +6,8 @@ import kotlinx.coroutines.withContext
 
 suspend fun deleteAllNotesCoroutine(
     viewModel: NotesViewModel,
-    invokeActionLambda: TaskRunner,
-    reportErrorLambda: ResetAction,
+    invokeActionLambda: () -> Any?,
+    reportErrorLambda: (RequestState.Error) -> Any?,
 ) {
     // Only the remote store is cleared here, whatever the login state; any state other than
     // Success or Error is ignored, so neither callback runs.

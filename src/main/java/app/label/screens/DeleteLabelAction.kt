@@ -9,9 +9,10 @@ import com.drarotro.noteskeeper.model.firebase.Label
 class DeleteLabelAction(private val viewModel: LabelViewModel, private val label: Label) {
     suspend operator fun invoke() {
         try {
-            // Only the Firebase path deletes anything; otherwise the call only refreshes.
             if (LabelViewModel.isFirebase(viewModel)) {
                 viewModel.firebaseDB.deleteLabelAndRemoveFromAllAssociatedNotes(label)
+            } else {
+                viewModel.localNotesRepository.deleteLabelAndRemoveFromAllAssociatedNotes(label)
             }
             viewModel.refresh()
         } catch (error: Exception) {

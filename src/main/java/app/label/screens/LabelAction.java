@@ -1,7 +1,6 @@
 package app.label.screens;
 
 import app.account.RouteNavigationAction;
-import app.serial.api.ValueSerializer;
 
 import com.drarotro.noteskeeper.data.repository.GalleryImage;
 import com.drarotro.noteskeeper.model.firebase.Label;
@@ -9,7 +8,6 @@ import com.drarotro.noteskeeper.model.firebase.Label;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KClass;
 
 /**
  * Variant 0 opens the label route, variant 1 wraps the serializer looked up for a class, and any
@@ -35,8 +33,6 @@ public final class LabelAction implements Function0 {
             case 0:
                 ((RouteNavigationAction) receiver).invoke((Label) value);
                 return Unit.INSTANCE;
-            case 1:
-                return new E5.k_2((ValueSerializer) ((Function1) ((V.q_2) receiver).b).invoke((KClass) value));
             default:
                 ((Function1) receiver).invoke((GalleryImage) value);
                 return Unit.INSTANCE;

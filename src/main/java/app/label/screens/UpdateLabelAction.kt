@@ -20,9 +20,7 @@ class UpdateLabelAction(
                     newLabel = newLabel,
                 )
             } else {
-                // The local path inserts newLabel without using oldLabel, so this update relies on
-                // the local insert replacing the existing entry.
-                viewModel.localNotesRepository.insertLabel(label = newLabel)
+                viewModel.localNotesRepository.updateLabelAndUpdateInAllAssociatedNotes(oldLabel, newLabel)
             }
             viewModel.refresh()
         } catch (error: Exception) {

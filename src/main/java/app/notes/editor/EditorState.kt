@@ -1,6 +1,11 @@
 package app.notes.editor
 
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.style.TextAlign
+import app.notes.listeners.FormStateListener
 
 class EditorState {
 
@@ -10,24 +15,24 @@ class EditorState {
     val showToolbar = mutableStateOf(false)
     val editing = mutableStateOf(false)
     val loading = mutableStateOf(false)
-    val colorIndex = mutableStateOf(l1.k_2(5))
-    val textState = mutableStateOf(f1.y_2(null, 0L, 7))
-    val spans = o0.p_2<SimpleRichTextStyleSpan>()
+    val colorIndex = mutableStateOf(TextAlign.Start)
+    val textState = mutableStateOf(TextFieldValue())
+    val spans = mutableStateListOf<SimpleRichTextStyleSpan>()
 
-    val savedSnapshots = ArrayList<UndoSnapshot>()
+    val savedSnapshots = ArrayList<HistoryEntry>()
 
-    val pendingChanges = ArrayList<Any?>()
+    val pendingChanges = ArrayList<HistoryEntry>()
 
-    var scope: Z3.o_2? = null
+    var scope: FormStateListener? = null
 
-    var settings: TextCallback? = null
+    var settings: ((String) -> Unit)? = null
 
     val Editing: Boolean
         get() = editing.value
 
     val loading2: Boolean get() = loading.value
 
-    val textState2: f1.y_2 get() = textState.value
+    val textState2: TextFieldValue get() = textState.value
 
     /**
      * Stores the text, selection, copied spans and color as one undo entry, then clears
@@ -35,11 +40,11 @@ class EditorState {
      */
     fun snapshot() {
         val ts = textState2
-        val snapshot = UndoSnapshot(
-            text = ts.a.b,
-            selection = ts.b,
+        val snapshot = HistoryEntry(
+            text = ts.text,
+            selection = ts.selection,
             spans = ArrayList(spans.map { it.copy() }),
-            colorIndex = colorIndex.value.a
+            textAlign = colorIndex.value
         )
         savedSnapshots.add(snapshot)
         pendingChanges.clear()
@@ -50,7 +55,7 @@ class EditorState {
      * keyboard and toolbar flags.
      */
     fun loadText(text: String) {
-        setTextState(f1.y_2(text, a1.F_2.b(text.length, text.length), 4))
+        setTextState(TextFieldValue(text, TextRange(text.length, text.length)))
         spans.clear()
         hasSelection.value = false
         hasFocus.value = false
@@ -58,8 +63,19 @@ class EditorState {
         showToolbar.value = false
     }
 
-    fun setTextState(value: f1.y_2) {
+    fun setTextState(value: TextFieldValue) {
         textState.value = value
+    }
+
+    /** The text as edited now (the code's EditorController.currentValue()). */
+    fun currentValue(): TextFieldValue = textState.value
+
+    fun setListener(listener: FormStateListener) {
+        scope = listener
+    }
+
+    fun setCallback(callback: (String) -> Unit) {
+        settings = callback
     }
 
     companion object {
@@ -67,10 +83,8 @@ class EditorState {
             return if (i <= j) Pair(i, j) else Pair(j, i)
         }
 
-        fun copyRange(l: Long): Long {
-            val start = a1.N_2.f(l)
-            val end = a1.N_2.e(l)
-            return a1.F_2.b(start, end)
+        fun copyRange(range: TextRange): TextRange {
+            return TextRange(range.start, range.end)
         }
 
         /**

@@ -2,16 +2,19 @@ package app.notes.editor
 
 import android.content.Context
 import android.widget.Toast
-import app.settings.SignOutCoroutine
-import app.ui.dialog.ConfirmDialogState
-import app.ui.picker.PickerDialogState
-import app.util.StringConcat
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.navigation.NavHostController
+import app.account.LogoutCoroutine
+import app.sequence.SignInViewModel
 import com.drarotro.noteskeeper.data.repository.GalleryImage
 import com.drarotro.noteskeeper.data.repository.GalleryState
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.drarotro.noteskeeper.model.firebase.NoteModel
 import com.google.gson.Gson
-import app.state.f0_2
 import java.time.LocalDate
 import java.time.LocalTime
 import java.time.ZoneId
@@ -32,8 +35,8 @@ class NoteSaveAction : () -> Unit {
     val fourth: Any?
     val fifth: Any?
 
-    constructor(co: EditorController,
-                archive: SerializedState,
+    constructor(co: EditorState,
+                archive: UiState,
                 lambda: (NoteModel) -> Unit,
                 context: Context,
                 draft: GalleryState) {
@@ -46,10 +49,10 @@ class NoteSaveAction : () -> Unit {
     }
 
     constructor(onSelected: (ZonedDateTime) -> Unit,
-                dialogState: PickerDialogState,
-                pendingState: f0_2<Boolean>,
-                dateState: f0_2<LocalDate>,
-                timeState: f0_2<LocalTime>) {
+                dialogState: MutableState<Boolean>,
+                pendingState: MutableState<Boolean>,
+                dateState: MutableState<LocalDate>,
+                timeState: MutableState<LocalTime>) {
         kind = 1
         third = onSelected
         first = dialogState
@@ -58,11 +61,11 @@ class NoteSaveAction : () -> Unit {
         fifth = timeState
     }
 
-    constructor(client: ConfirmDialogState,
+    constructor(client: SignInViewModel,
                 id: CoroutineScope,
                 logout: Context,
                 binding: PreferenceManager,
-                navController: q2.F_2) {
+                navController: NavHostController?) {
         kind = 2
         first = client
         second = id
@@ -76,71 +79,70 @@ class NoteSaveAction : () -> Unit {
         when (kind) {
             // Builds the note from the draft; styled spans are appended to the description as JSON.
             0 -> {
-                val controller = first as EditorController
-                val content = controller.currentValue().a.b
-                var description = controller.currentValue().a.b
+                val controller = first as EditorState
+                val content = controller.currentValue().text
+                var description = controller.currentValue().text
                 val spans = controller.spans
                 if (!spans.isEmpty()) {
                     val serialized = spans.map { item ->
-                        val range = item as StyleRange
+                        val range = item
                         val start = range.start
                         val style = range.style
-                        val isBold = style.c == e1.k_2.g
-                        val fontStyle = style.d
-                        val isItalic = if (fontStyle == null) false else e1.i_2.a(fontStyle.a, 1)
-                        val decoration = style.m
-                        val isUnderline = decoration != null && (decoration.a or 1) == decoration.a
-                        val isStrikethrough = decoration != null && (decoration.a or 2) == decoration.a
+                        val isBold = style.fontWeight == FontWeight.Bold
+                        val isItalic = style.fontStyle == FontStyle.Italic
+                        val decoration = style.textDecoration
+                        val isUnderline = decoration != null && decoration.contains(TextDecoration.Underline)
+                        val isStrikethrough = decoration != null && decoration.contains(TextDecoration.LineThrough)
                         val end = range.end
-                        SerializedSpan(start, end, isBold, isItalic, isUnderline, isStrikethrough)
+                        SerializableSpan(start, end, isBold, isItalic, isUnderline, isStrikethrough)
                     }
-                    val styled = ArrayList<SerializedSpan>()
+                    val styled = ArrayList<SerializableSpan>()
                     for (span in serialized) {
-                        if (!span.isBold && !span.isItalic && !span.isUnderline && !span.isStrikethrough) continue
+                        if (!span.bold && !span.italic && !span.underline && !span.strikethrough) continue
                         styled.add(span)
                     }
                     if (!styled.isEmpty()) {
-                        description = StringConcat.concatAll(description, "", Gson().toJson(styled))
+                        description = description + "" + Gson().toJson(styled)
                     }
                 }
-                val sink = second as SerializedState
+                val sink = second as UiState
                 if (sink.title.length > 0 && content.length > 0) {
                     val model = NoteModel()
                     model.title = sink.title
                     model.subtitle = sink.subtitle
                     model.description = description
                     val images = (fifth as GalleryState).images
-                    model.images = images.map { (it as GalleryImage).remoteImagePath }.filterNotNull()
+                    model.images = images.map { it.remoteImagePath }
                     model.labels = sink.labels
-                    model.color = String.format("", x0.J_2.F(sink.color))
+                    model.color = String.format("#%08X", sink.color.toArgb())
                     (third as (NoteModel) -> Unit)(model)
                 } else {
                     Toast.makeText(fourth as Context, "Fields cannot be empty.", Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> {
-                val pendingState = second as f0_2<Boolean>
+                val pendingState = second as MutableState<Boolean>
                 if (pendingState.value) {
                     val date = LocalDate.now()
-                    val dateState = fourth as f0_2<LocalDate>
+                    val dateState = fourth as MutableState<LocalDate>
                     dateState.value = date
                     val time = LocalTime.now()
-                    val timeState = fifth as f0_2<LocalTime>
+                    val timeState = fifth as MutableState<LocalTime>
                     timeState.value = time
                     pendingState.value = false
                     val dateTime = ZonedDateTime.of(dateState.value, timeState.value, ZoneId.systemDefault())
                     (third as (ZonedDateTime) -> Unit)(dateTime)
                 } else {
-                    (first as PickerDialogState).setVisible(true)
+                    (first as MutableState<Boolean>).value = true
                 }
             }
             else -> {
-                (first as ConfirmDialogState).setVisible(false)
+                (first as SignInViewModel).setLoading(false)
                 val io = Dispatchers.IO
                 val context = fourth as Context
                 val preferences = third as PreferenceManager
-                val navController = fifth as q2.F_2
-                (second as CoroutineScope).launch(io, block = SignOutCoroutine(context, preferences, navController, null))
+                val navController = fifth as NavHostController
+                (second as CoroutineScope).launch(io, block = LogoutCoroutine(context, preferences, navController))
             }
         }
     }
