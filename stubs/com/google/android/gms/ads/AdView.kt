@@ -19,6 +19,7 @@ class AdView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     var adUnitId: String? = null
     var adListener: AdListener? = null
+    var adSize: AdSize? = null
 
     fun loadAd(request: AdRequest) {
         Handler(Looper.getMainLooper()).post {

@@ -11,18 +11,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dialogs.DialogActionListener
 
 /**
- * a picks the callback. Codes 0 and 1 forward to TransactionRunner with b and c. Any other value
- * treats b as FirebaseRemoteConfig and c as MainActivity.
+ * a picks the callback. The app's code (any value; the copied Firestore codes 0 and 1 are left
+ * out) treats b as FirebaseRemoteConfig and c as MainActivity.
  */
 class i_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         when (this.a) {
-            0 -> {
-                TransactionRunner.c(this.b as TransactionRunner, this.c as Task<Any?>, task)
-            }
-            1 -> {
-                TransactionRunner.a(this.b as TransactionRunner, this.c as Transaction, task)
-            }
             else -> {
                 val firebaseRemoteConfig : FirebaseRemoteConfig = this.b as FirebaseRemoteConfig
                 if (task.isSuccessful) {
