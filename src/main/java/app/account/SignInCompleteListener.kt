@@ -29,7 +29,7 @@ class SignInCompleteListener(
             loginHandler.signIn(
                 idToken,
                 NoteSaveAction(loginHandler, scope, context, preferences, navigator),
-                SignInResultHandler(loginHandler, context, 2)
+                GoogleSignInHandler(loginHandler, context, 2)
             )
         } else {
             // Loading is cleared on every failure, but a toast is shown only when the task carries
