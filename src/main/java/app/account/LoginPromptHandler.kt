@@ -3,9 +3,9 @@ package app.account
 import android.content.Context
 import android.util.Log
 import android.widget.Toast
-import app.state.BooleanState
-import app.state.ValueState
-import app.sync.DescriptorBuilder
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import app.media.SyncNotesAction
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
@@ -18,8 +18,8 @@ class LoginPromptHandler(
     private val email: String?,
     private val preferences: PreferenceManager,
     private val scope: CoroutineScope,
-    private val userState: ValueState<Boolean>,
-    private val promptFlag: BooleanState,
+    private val userState: State<Boolean>,
+    private val promptFlag: MutableState<Boolean>,
     private val context: Context,
     private val onLoggedIn: NavigationAction
 ) : suspend (CoroutineScope) -> Unit {
@@ -37,7 +37,7 @@ class LoginPromptHandler(
                     val localRepo = LocalNotesRepository(context)
                     val firebaseDB = FirebaseDB(context)
                     firebaseDB.configureFirebase()
-                    DescriptorBuilder.syncNotes(localRepo, firebaseDB, preferences)
+                    SyncNotesAction(localRepo, preferences, firebaseDB).sync()
                 } catch (e: Exception) {
                     Log.w("WriteRoute", "Error syncing notes: ${e.message}")
                 }

@@ -2,7 +2,7 @@ package app.account;
 
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager;
 
-import app.state.BooleanState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class PromptAction implements Function0 {
     public final PreferenceManager preferences;
-    public final BooleanState promptState;
+    public final MutableState<Boolean> promptState;
     public final NavigationAction onContinue;
     public final int kind;
 
-    public PromptAction(PreferenceManager preferences, NavigationAction onContinue, BooleanState promptState, int kind) {
+    public PromptAction(PreferenceManager preferences, NavigationAction onContinue, MutableState<Boolean> promptState, int kind) {
         this.kind = kind;
         this.preferences = preferences;
         this.onContinue = onContinue;
