@@ -68,10 +68,15 @@ abstract class LocalNotesDatabase : RoomDatabase() {
         var instance: LocalNotesDatabase? = null
             private set
 
-        fun getInstance(context: Context): LocalNotesDatabase =
-            instance ?: synchronized(this) {
-                instance ?: Room.databaseBuilder(context.applicationContext, LocalNotesDatabase::class.java, "local_notes_db")
-                    .build().also { instance = it }
-            }
+        @Volatile
+        private var application: Context? = null
+
+        /** One database per application (a new application, as in a test, opens its own). */
+        fun getInstance(context: Context): LocalNotesDatabase = synchronized(this) {
+            val app = context.applicationContext
+            instance?.takeIf { application === app }
+                ?: Room.databaseBuilder(app, LocalNotesDatabase::class.java, "local_notes_db").build()
+                    .also { instance = it; application = app }
+        }
     }
 }

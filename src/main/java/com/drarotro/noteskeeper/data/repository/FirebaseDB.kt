@@ -18,6 +18,8 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
@@ -110,19 +112,11 @@ class FirebaseDB(private val context: Context) {
         RequestState.Error(e)
     }
 
-    fun getAllLabels(): Flow<RequestState<List<Label>>> = callbackFlow {
-        trySend(RequestState.Loading)
-        val registration = try {
-            labels().orderBy("value").addSnapshotListener { snapshot, error ->
-                if (error != null) trySend(RequestState.Error(error))
-                else if (snapshot != null) trySend(RequestState.Success(snapshot.toObjects(Label::class.java)))
-            }
-        } catch (e: Exception) {
-            trySend(RequestState.Error(e))
-            null
-        }
-        awaitClose { registration?.remove() }
-    }
+    /** The labels as they are now; callers load again after a change (refresh, loadNote). */
+    fun getAllLabels(): Flow<RequestState<List<Label>>> = flow {
+        emit(RequestState.Loading)
+        emit(RequestState.Success(labels().orderBy("value").get().await().toObjects(Label::class.java)))
+    }.catch { emit(RequestState.Error(it)) }
 
     /** Labels are stored under their name, so the same label is never listed twice. */
     suspend fun insertLabel(label: Label): RequestState<Label> = try {

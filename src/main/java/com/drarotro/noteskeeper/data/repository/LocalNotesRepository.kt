@@ -13,6 +13,7 @@ import java.time.ZonedDateTime
 import java.util.UUID
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.transform
@@ -59,11 +60,11 @@ class LocalNotesRepository(context: Context) {
         RequestState.Error(e)
     }
 
-    fun getAllLabels(): Flow<RequestState<List<Label>>> =
-        dao.observeLabels()
-            .map<List<LocalLabel>, RequestState<List<Label>>> { labels -> RequestState.Success(labels.map { Label(it.value) }) }
-            .onStart { emit(RequestState.Loading) }
-            .catch { emit(RequestState.Error(it)) }
+    /** The labels as they are now; callers load again after a change (refresh, loadNote). */
+    fun getAllLabels(): Flow<RequestState<List<Label>>> = flow {
+        emit(RequestState.Loading)
+        emit(RequestState.Success(getAllLabelsSync()))
+    }.catch { emit(RequestState.Error(it)) }
 
     /** A label with the same name replaces the stored one, so a label is never listed twice. */
     suspend fun insertLabel(label: Label): RequestState<Label> = try {
