@@ -9,7 +9,7 @@ import android.widget.Toast;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.password.PasswordPrefs;
+import app.password.PasswordStore;
 
 /**
  * One Function0 per lock-screen action, chosen by index, and each run shows at most one toast or
@@ -37,7 +37,7 @@ public final class LockActions implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 // Removes the stored PIN
-                SharedPreferences preferences = PasswordPrefs.preferences;
+                SharedPreferences preferences = PasswordStore.preferences;
                 // PasswordPrefs must be initialised before a PIN can be removed, otherwise this
                 // throws instead of silently doing nothing.
                 if (preferences == null) {

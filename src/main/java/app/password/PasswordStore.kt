@@ -16,11 +16,10 @@ object PasswordStore {
     @JvmField
     var preferences: SharedPreferences? = null
 
+    /** Binds the store to the application's preferences (MyApplication does it at every start). */
     @JvmStatic
     fun getInstance(context: Context): PasswordStore {
-        if (preferences == null) {
-            preferences = context.applicationContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
-        }
+        preferences = context.applicationContext.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
         return this
     }
 

@@ -56,10 +56,14 @@ fun SetupNavGraph(
         composable("logout_screen") {
         }
         composable("settings_screen") {
+            app.lock.SettingsScreen(navController)
         }
         composable("pin_screen") {
+            // The right PIN opens home in place of the PIN screen (NavigationAction's last kind).
+            app.account.PinRouteContent(navController, app.account.NavigationAction(navController, 14))
         }
         composable("change_pin_screen") {
+            app.account.ChangePinRouteContent(navController)
         }
     }
 }
