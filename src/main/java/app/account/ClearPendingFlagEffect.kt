@@ -7,7 +7,7 @@ import com.drarotro.noteskeeper.data.repository.RequestState
 
 internal class ClearPendingFlagEffect(
 	private val state: LabelViewModel,
-	private val requestState: State<RequestState>,
+	private val requestState: State<RequestState<*>>,
 	private val returningState: MutableState<Boolean>
 ) {
 	suspend operator fun invoke() {

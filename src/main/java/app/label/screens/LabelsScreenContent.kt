@@ -50,7 +50,7 @@ import com.drarotro.noteskeeper.model.firebase.Label
  * success, an error view on failure, a centred spinner while loading.
  */
 class LabelsScreenContent(
-    private val requestState: RequestState,
+    private val requestState: RequestState<*>,
     private val selectedLabel: MutableState<PaddingValues>,
     private val searchQuery: MutableState<TextFieldValue>,
     private val viewModel: RouteNavigationAction,
@@ -72,7 +72,7 @@ class LabelsScreenContent(
                 requestState.data as List<Label>
             } else {
                 (requestState.data as Iterable<Label>).filter { label ->
-                    searchQuery.value.text.contains(label.value)
+                    label.value.contains(searchQuery.value.text)
                 }
             }
             Box(modifier = Modifier.fillMaxSize()) {
@@ -84,8 +84,8 @@ class LabelsScreenContent(
                         // model instance changes, not on every recomposition.
                         SwitchLambda(0, viewModel, isSheetVisible, pendingLabel, isCreating)
                     },
-                    onRemoveLabelClick = remember { SetStateLambda(lastLabel, 0) },
-                    onAddLabelClick = remember { SwitchFunction1(0, pendingLabel, isCreating) },
+                    onRemoveLabelClick = remember { SetStateLambda(lastLabel as MutableState<Any?>, 0) },
+                    onAddLabelClick = remember { { label: Label -> pendingLabel.value = label; isCreating.value = true } },
                     viewModel = viewModel,
                 )
                 // The search field shows only while isSheetVisible is true, raised 180dp above the
@@ -93,7 +93,7 @@ class LabelsScreenContent(
                 AnimatedVisibility(
                     visible = isSheetVisible.value,
                     modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 180.dp),
-                    enter = fadeIn() + slideInVertically(remember { SlideOffsetLambda(7) }),
+                    enter = fadeIn() + slideInVertically(initialOffsetY = remember { SlideOffsetLambda(7) }),
                     exit = fadeOut() + slideOutVertically(targetOffsetY = remember { SlideOffsetLambda(8) }),
                 ) {
                     // Every edit goes straight into searchQuery, which recomposes this screen and
@@ -116,7 +116,7 @@ class LabelsScreenContent(
                     // Toggles isSheetVisible, and the icon below switches between Close and Search
                     // to match.
                     FloatingActionButton(
-                        onClick = remember { BooleanStateLambda(isSheetVisible, 7) },
+                        onClick = remember { BooleanStateLambda(isSheetVisible, 7) }::invoke,
                         modifier = Modifier.size(48.dp),
                         shape = CircleShape,
                         containerColor = Color.DarkGray,
@@ -125,19 +125,19 @@ class LabelsScreenContent(
                     ) {
                         Icon(
                             imageVector = if (isSheetVisible.value) Icons.Default.Close else Icons.Default.Search,
-                            contentDescription = null,
+                            contentDescription = "Search Labels",
                         )
                     }
                     // Flips isCreating to start adding a label.
                     FloatingActionButton(
-                        onClick = remember { BooleanStateLambda(isCreating, 8) },
+                        onClick = remember { BooleanStateLambda(isCreating, 8) }::invoke,
                         modifier = Modifier.size(48.dp),
                         shape = CircleShape,
                         containerColor = Color.DarkGray,
                         contentColor = Color.White,
                         elevation = FloatingActionButtonDefaults.elevation(0.dp, 2.dp),
                     ) {
-                        Icon(imageVector = Icons.Default.Add, contentDescription = null)
+                        Icon(imageVector = Icons.Default.Add, contentDescription = "Add Label")
                     }
                 }
                 // The banner is drawn last, so it sits on top of the list at the bottom; the 72dp
