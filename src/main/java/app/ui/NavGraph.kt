@@ -7,10 +7,6 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
-import app.account.LabelNotesRouteContent
-import app.account.LabelsRouteContent
-import app.account.NavigationAction
-import app.account.RouteNavigationAction
 import app.password.PasswordStore
 import app.preferences.UserPreferences
 import com.drarotro.noteskeeper.MainActivity
@@ -49,13 +45,13 @@ fun SetupNavGraph(
         ) {
         }
         composable("labels") {
-            LabelsRouteContent(NavigationAction(navController, 0), RouteNavigationAction(navController, 2))
+            app.account.LabelsRouteContent(app.account.NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 2))
         }
         composable(
             "note_by_label_screen?label={label}",
             arguments = listOf(navArgument("label") { type = NavType.StringType; defaultValue = "" }),
-        ) { entry ->
-            LabelNotesRouteContent(entry, NavigationAction(navController, 0), RouteNavigationAction(navController, 0))
+        ) {
+            app.account.LabelNotesRouteContent(it, app.account.NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 0))
         }
         composable("authentication_screen") {
         }

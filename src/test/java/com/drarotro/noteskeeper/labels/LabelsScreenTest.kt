@@ -149,7 +149,7 @@ class LabelsScreenTest {
         button("Delete Label", "Work").performClick()
         rule.onNodeWithText("Delete").performClick()
         waitFor("Work", present = false)
-        assertEquals(listOf(Label("Home")), run { local.getAllNotesList() }.single().labels)
+        rule.waitUntil(5000) { run { local.getAllNotesList() }.single().labels == listOf(Label("Home")) }
     }
 
     @Test
@@ -179,6 +179,6 @@ class LabelsScreenTest {
         rule.onNodeWithContentDescription("Delete Label").performClick()
         waitFor("Manage Tags")
         waitFor("Work", present = false)
-        assertEquals(emptyList<Label>(), run { local.getAllNotesList() }.single().labels)
+        rule.waitUntil(5000) { run { local.getAllNotesList() }.single().labels.isEmpty() }
     }
 }
