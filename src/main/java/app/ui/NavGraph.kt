@@ -45,11 +45,13 @@ fun SetupNavGraph(
         ) {
         }
         composable("labels") {
+            app.account.LabelsRouteContent(app.account.NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 2))
         }
         composable(
             "note_by_label_screen?label={label}",
             arguments = listOf(navArgument("label") { type = NavType.StringType; defaultValue = "" }),
         ) {
+            app.account.LabelNotesRouteContent(it, app.account.NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 0))
         }
         composable("authentication_screen") {
         }
