@@ -6,7 +6,7 @@
 set -e
 rm -rf target/src && mkdir -p target/src target/generated-sources/r/com/drarotro/noteskeeper
 cp -r ../src/main/java/. target/src/
-sed -e 's/#.*//' -e 's/[[:space:]]*$//' ../left-out.txt | while read -r p; do
+sed -e 's/#.*//' -e 's/[[:space:]]*$//' ../left-out.txt | while read -r p || [ -n "$p" ]; do
   [ -n "$p" ] && rm -rf "target/src/$p"
 done
 aars=../libs/target/aar
