@@ -16,20 +16,27 @@ import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import app.actions.GalleryAction
-import app.actions.ImageAction
+import app.state.DispatchLambda as ImageAction
 import app.actions.ScreenAction
 import app.actions.StateValueReader
-import app.actions.UiAction
-import app.notes.editor.NoteEditorAction
-import app.notes.editor.NoteEditorInputAction
+import app.label.screens.LambdaDispatcher as UiAction
+import app.notes.editor.NoteEditHandler as NoteEditorAction
+import androidx.compose.ui.graphics.Color
 import app.notes.editor.NoteEditorViewModel
 import app.notes.write.WriteScreen
 import app.sequence.SignInViewModel
 import app.ui.LoginPromptDialog
-import app.ui.OneTapSignIn
+import onetap.OneTapSignIn
 import app.ui.ReviewDialog
-import app.ui.SignInDialogEffect
-import app.ui.rememberOneTapState
+import app.account.EnableStateAction as OpenOneTapAction
+import app.account.FlagObserver as OneTapOpenedEffect
+import app.account.GoogleSignInHandler as TokenIdReceivedAction
+import app.account.LoginPromptHandler as SignInResultEffect
+import app.account.NavigationAction as ResetAction
+import app.account.PromptAction as DismissLoginPromptAction
+import app.account.ResetPendingState as RequestStateEffect
+import app.account.SaveNoteAction as NoteSaveHandler
+import onetap.rememberOneTapState
 
 class HomeRouteContent(
     private val onSignedIn: ResetAction
@@ -51,7 +58,7 @@ class HomeRouteContent(
         val showSignIn = remember { mutableStateOf(false) }
         val scope = rememberCoroutineScope()
         val prefs = PreferenceManager(context)
-        val savedAt = prefs.reviewDialogTimestamp
+        val savedAt = prefs.getReviewDialogTimestamp()
         // Whole days since the review dialog timestamp was saved
         val elapsedDays = (System.currentTimeMillis() - savedAt) / 86400000
         val isSignedIn = Firebase.auth.currentUser != null
@@ -64,6 +71,12 @@ class HomeRouteContent(
             RequestStateEffect(viewModel, requestState, isFirstLoad)
         }
         LaunchedEffect(currentRequestState, onRequestStateChange)
+        // A note that cannot be opened (it was deleted) shows why; a note deleted here while open
+        // does not, as the screen is closing.
+        val noteError = viewModel.noteError.value
+        LaunchedEffect(noteError) {
+            if (noteError != null && viewModel.uiState.selectedNote == null) ToastMessageHandler(context, 0)(noteError)
+        }
         if (showReviewDialog.value) {
             val onReviewDismiss = remember(onSignedIn) { UiAction(onSignedIn, showReviewDialog, 29) }
             ReviewDialog(context, prefs, onReviewDismiss)
@@ -74,14 +87,13 @@ class HomeRouteContent(
             val signInViewModel: SignInViewModel = viewModel()
             val loadingState = signInViewModel.loadingState
             val oneTapState = rememberOneTapState()
-            SignInDialogEffect()
             val isSignInVisible = showSignIn.value
             val isLoading = loadingState.value
             val onDismiss = remember(prefs, onSignedIn) {
                 DismissLoginPromptAction(prefs, onSignedIn, showSignIn, 0)
             }
             val onLogin = remember(oneTapState, signInViewModel) { OpenOneTapAction(oneTapState, signInViewModel, 3) }
-            LoginPromptDialog(isSignInVisible, isLoading, onDismiss, onLogin)
+            LoginPromptDialog(isSignInVisible, isLoading, { onDismiss() }, { onLogin() })
             val opened = oneTapState.opened
             val onOneTapOpened = remember(oneTapState) { OneTapOpenedEffect(oneTapState) }
             LaunchedEffect(opened, onOneTapOpened)
@@ -112,12 +124,14 @@ class HomeRouteContent(
         val onBack = remember(viewModel) { NoteEditorAction(viewModel, 1) }
         val handleSaveAndReset = remember(viewModel) { NoteEditorAction(viewModel, 2) }
         val handleDelete = remember(viewModel) { NoteEditorAction(viewModel, 3) }
-        val handleAddOrViewLabel = remember(viewModel) { NoteEditorInputAction(viewModel, 4) }
+        val handleAddOrViewLabel = remember(viewModel) { { color: Color -> viewModel.setUiState(viewModel.uiState.copy(color = color)) } }
         val noteFullscreen = remember { StateValueReader(isScrolled, 1) }
+        // The note's mood, which the save keeps.
+        val moodIndex = remember(viewModel) { derivedStateOf { viewModel.uiState.mood.ordinal } }
         // isSignedIn is captured by value, so it is a key: the handler is rebuilt whenever sign-in
         // status changes.
         val handleChooseImages = remember(viewModel, onSignedIn, prefs, isSignedIn, context) {
-            NoteSaveHandler(viewModel, isScrolled, onSignedIn, prefs, isSignedIn, context, showSignIn, showReviewDialog)
+            NoteSaveHandler(viewModel, moodIndex, onSignedIn, prefs, isSignedIn, context, showSignIn, showReviewDialog)
         }
         val closeNoteEditorState = remember(viewModel) { NoteEditorAction(viewModel, 4) }
         val openImagesFromPreferences = remember(context, viewModel) { ImageAction(13, context, viewModel) }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ResetPendingState(
     private val viewModel: NoteEditorViewModel,
-    private val requestState: ValueState<RequestState>,
+    private val requestState: ValueState<RequestState<*>>,
     private val pendingFlag: BooleanState
 ) : suspend (CoroutineScope) -> Unit {
 

@@ -14,17 +14,17 @@ suspend fun fetchLinkPreview(url: String, onResult: UrlResultHandler) {
     try {
         val document = Jsoup.connect(url).get()
 
-        var titleText = document.select("meta[property=og:title]").text()
+        var titleText = document.select("meta[property=og:title]").attr("content")
         // If og:title is empty, the page title is used instead. The title may still be empty.
         if (titleText.isEmpty()) {
             titleText = document.title()
         }
 
-        val description = document.select("meta[property=og:description]").text()
-            .let { if (it.isEmpty()) document.select("meta[name=description]").text() else it }
+        val description = document.select("meta[property=og:description]").attr("content")
+            .let { if (it.isEmpty()) document.select("meta[name=description]").attr("content") else it }
 
         // An empty image value becomes null, so callers can test for no image.
-        val imageUrl = document.select("meta[property=og:image]").text()
+        val imageUrl = document.select("meta[property=og:image]").attr("content")
             .let { if (it.isEmpty()) null else it }
 
         withContext(Dispatchers.Main) {

@@ -1,12 +1,15 @@
 package app.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navArgument
+import app.account.HomeRouteContent
+import app.account.NavigationAction
 import app.password.PasswordStore
 import app.preferences.UserPreferences
 import com.drarotro.noteskeeper.MainActivity
@@ -42,7 +45,10 @@ fun SetupNavGraph(
         composable(
             "write_screen?noteId={noteId}",
             arguments = listOf(navArgument("noteId") { type = NavType.StringType; nullable = true; defaultValue = null }),
-        ) {
+        ) { backStackEntry ->
+            // The editor; back, and the end of a save or delete, go back where it was opened from.
+            val route = remember(navController) { HomeRouteContent(NavigationAction(navController, 0)) }
+            route(this, backStackEntry)
         }
         composable("labels") {
         }

@@ -1,7 +1,8 @@
 // Stand-in for Firebase Storage (com.google.firebase:firebase-storage is not served here): a path in
 // the store (see FirebaseStorage). putFile copies the Uri's bytes (file:// or content://, read
 // through the ContentResolver) into the store; the upload session Uri is accepted and ignored, as
-// every upload copies the whole file. downloadUrl is a file:// Uri of the stored copy. delete and
+// every upload copies the whole file. downloadUrl is a file:// Uri of the stored copy, with the
+// object path encoded in its query as in the real URL. delete and
 // downloadUrl fail with StorageException.ERROR_OBJECT_NOT_FOUND when no file is stored there.
 // All work is done on the calling thread; the Tasks come back already complete.
 package com.google.firebase.storage
@@ -70,7 +71,12 @@ class StorageReference internal constructor(
     }
 
     val downloadUrl: Task<Uri>
-        get() = file.let { if (it.isFile) Tasks.forResult(Uri.fromFile(it)) else Tasks.forException(notFound()) }
+        get() = file.let { if (it.isFile) Tasks.forResult(downloadUri(it)) else Tasks.forException(notFound()) }
+
+    // Like the real download URL, the Uri names the object with its path encoded ("images%2Fa.jpg"),
+    // here in its query, after the file:// path of the stored copy that loaders read.
+    private fun downloadUri(stored: File): Uri =
+        Uri.fromFile(stored).buildUpon().appendQueryParameter("o", segments.joinToString("/")).build()
 
     fun listAll(): Task<ListResult> {
         val children = file.takeIf { it.isDirectory }?.listFiles()?.sortedBy { it.name } ?: emptyList()

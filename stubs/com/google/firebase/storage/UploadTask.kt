@@ -1,6 +1,7 @@
 // Stand-in for Firebase Storage (com.google.firebase:firebase-storage is not served here): the Task
 // of StorageReference.putFile, whose result is a TaskSnapshot. It hands every Task method to a
-// plain completed Task, so listeners, continuations and coroutine await() work as on any Task.
+// plain completed Task, so listeners, continuations and coroutine await() work as on any Task. As
+// every upload is done at once, a progress listener hears once, with the finished state.
 package com.google.firebase.storage
 
 import android.app.Activity
@@ -31,6 +32,9 @@ class UploadTask internal constructor(private val task: Task<TaskSnapshot>) : Ta
     override fun getResult(): TaskSnapshot = task.result
     override fun <X : Throwable> getResult(exceptionType: Class<X>): TaskSnapshot = task.getResult(exceptionType)
     override fun getException(): Exception? = task.exception
+
+    fun addOnProgressListener(listener: OnProgressListener<in TaskSnapshot>) =
+        apply { if (task.isSuccessful) listener.onProgress(task.result) }
 
     override fun addOnSuccessListener(listener: OnSuccessListener<in TaskSnapshot>) =
         apply { task.addOnSuccessListener(listener) }

@@ -1,6 +1,6 @@
 package app.notes.editor;
 
-import app.notes.action.SaveSuccessAction;
+import app.actions.SaveSuccessAction;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -7,16 +7,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DeleteNoteJob(
-    private val viewModel: NoteViewModel,
+    private val viewModel: NoteEditorViewModel,
     private val onSuccess: ActionRunnable,
     private val onError: ToastMessageHandler,
 ) {
     suspend operator fun invoke() {
         // With no id there is nothing to delete, so neither repository is called.
-        val id = viewModel.uiState.id ?: return
+        val id = viewModel.uiState.noteId ?: return
         // Signed-out users delete from the local store, and signed-in users delete from the remote
         // database.
-        val response = if (!NoteViewModel.isUserLoggedIn()) {
+        val response = if (!NoteEditorViewModel.isUserLoggedIn()) {
             viewModel.localNotesRepository.deleteNote(id)
         } else {
             viewModel.firebaseDB.deleteNote(id)

@@ -228,7 +228,7 @@ internal class EditorCommands(
                     HistoryEntry(
                         text = s.textState.annotatedString.text,
                         selection = s.textState.selection,
-                        spans = s.spans.map { it.copy() },
+                        spans = ArrayList(s.spans.map { it.copy() }),
                         textAlign = s.colorIndex.value,
                     ),
                 )
@@ -248,7 +248,7 @@ internal class EditorCommands(
                     HistoryEntry(
                         text = s.textState.annotatedString.text,
                         selection = s.textState.selection,
-                        spans = s.spans.map { it.copy() },
+                        spans = ArrayList(s.spans.map { it.copy() }),
                         textAlign = s.colorIndex.value,
                     ),
                 )

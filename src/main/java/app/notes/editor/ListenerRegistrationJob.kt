@@ -1,17 +1,18 @@
 package app.notes.editor
 
+import androidx.compose.runtime.MutableState
 import app.notes.listeners.FormStateListener
 
 import kotlinx.coroutines.CoroutineScope
 
 class ListenerRegistrationJob(
     @JvmField val owner: EditorState,
-    @JvmField val titleState: e0.f0_2,
-    @JvmField val urlState: e0.f0_2,
-    @JvmField val imageState: e0.f0_2,
-    @JvmField val descriptionState: e0.f0_2,
-    @JvmField val selectedState: e0.f0_2,
-    @JvmField val deleteState: e0.f0_2,
+    @JvmField val titleState: MutableState<Boolean>,
+    @JvmField val urlState: MutableState<Boolean>,
+    @JvmField val imageState: MutableState<Boolean>,
+    @JvmField val descriptionState: MutableState<Boolean>,
+    @JvmField val selectedState: MutableState<Boolean>,
+    @JvmField val deleteState: MutableState<Boolean>,
     @JvmField val onCallback: Function1<*, *>,
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.callbacks.SwitchedStateAction
 import app.components.SheetOptionItem
-import com.drarotro.noteskeeper.model.getNoteColors
+import com.drarotro.noteskeeper.model.NoteColors
 
 /**
  * Bottom sheet with a row of colour swatches and a list of option rows. The delete-style row is
@@ -46,7 +46,7 @@ class ModalSheetContent(
             Spacer(modifier = Modifier.height(8.dp))
             // Each swatch uses its background colour for both the first and third slots, with
             // white in between.
-            val colors = getNoteColors().map {
+            val colors = NoteColors.map {
                 Triple(
                     first = it.backgroundColor,
                     second = Color.White,

@@ -1,8 +1,9 @@
 package app.notes.editor
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import app.notes.editor.EditField as EditorMode
 import app.notes.ui.NoteEditorStates
-import app.state.f0_2
-import app.state.l0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -15,15 +16,15 @@ class NoteActionLambda(
     val primaryField: UndoRedoHistory,
     val secondaryField: UndoRedoHistory,
     val tertiaryField: UndoRedoHistory,
-    val modeState: f0_2<EditorMode>,
+    val modeState: MutableState<EditorMode>,
     val onPrimary: (String) -> Unit,
-    val applyingState: f0_2<Boolean>,
-    val modifiedState: f0_2<Boolean>,
-    val unsavedState: f0_2<Boolean>,
-    val revisionState: l0_2,
+    val applyingState: MutableState<Boolean>,
+    val modifiedState: MutableState<Boolean>,
+    val unsavedState: MutableState<Boolean>,
+    val revisionState: MutableIntState,
     val onSecondary: (String) -> Unit,
     val scope: CoroutineScope,
-    val controller: EditorController,
+    val controller: EditorState,
     val onTertiary: Function1<*, *>,
     val kind: Int,
 ) : () -> Unit {
@@ -41,7 +42,7 @@ class NoteActionLambda(
                             applyingState.value = false
                             NoteEditorStates.setModified(modifiedState, true)
                             NoteEditorStates.setUnsaved(unsavedState, true)
-                            NoteEditorStates.setRevision(revisionState, revisionState.g() + 1)
+                            NoteEditorStates.setRevision(revisionState, revisionState.intValue + 1)
                         }
                     }
                     1 -> {
@@ -52,7 +53,7 @@ class NoteActionLambda(
                             applyingState.value = false
                             NoteEditorStates.setModified(modifiedState, true)
                             NoteEditorStates.setUnsaved(unsavedState, true)
-                            NoteEditorStates.setRevision(revisionState, revisionState.g() + 1)
+                            NoteEditorStates.setRevision(revisionState, revisionState.intValue + 1)
                         }
                     }
                     2 -> {
@@ -61,7 +62,7 @@ class NoteActionLambda(
                             scope.launch(
                                 block = UndoContentCoroutine(
                                     controller, resolved, onTertiary, applyingState,
-                                    modifiedState, unsavedState, revisionState, null
+                                    modifiedState, unsavedState, revisionState
                                 )
                             )
                         }
@@ -80,7 +81,7 @@ class NoteActionLambda(
                             applyingState.value = false
                             NoteEditorStates.setModified(modifiedState, true)
                             NoteEditorStates.setUnsaved(unsavedState, true)
-                            NoteEditorStates.setRevision(revisionState, revisionState.g() + 1)
+                            NoteEditorStates.setRevision(revisionState, revisionState.intValue + 1)
                         }
                     }
                     1 -> {
@@ -91,7 +92,7 @@ class NoteActionLambda(
                             applyingState.value = false
                             NoteEditorStates.setModified(modifiedState, true)
                             NoteEditorStates.setUnsaved(unsavedState, true)
-                            NoteEditorStates.setRevision(revisionState, revisionState.g() + 1)
+                            NoteEditorStates.setRevision(revisionState, revisionState.intValue + 1)
                         }
                     }
                     2 -> {
@@ -100,7 +101,7 @@ class NoteActionLambda(
                             scope.launch(
                                 block = RedoContentCoroutine(
                                     controller, resolved, onTertiary, applyingState,
-                                    modifiedState, unsavedState, revisionState, null
+                                    modifiedState, unsavedState, revisionState
                                 )
                             )
                         }

@@ -14,8 +14,8 @@ import kotlinx.coroutines.flow.FlowCollector
 class NoteCollector(private val viewModel: NoteEditorViewModel) : FlowCollector<Any?> {
 
     /**
-     * Only Success is handled; other states leave the UI unchanged. A value that is not a
-     * RequestState throws ClassCastException.
+     * Success fills the UI state and Error is kept for the screen; other states leave the UI
+     * unchanged. A value that is not a RequestState throws ClassCastException.
      */
     override suspend fun emit(value: Any?) {
         val requestState = value as RequestState<*>
@@ -64,6 +64,9 @@ class NoteCollector(private val viewModel: NoteEditorViewModel) : FlowCollector<
                     {}
                 )
             }
+        } else if (requestState is RequestState.Error) {
+            // The note could not be loaded (it was deleted): the screen shows why.
+            ReportErrorCoroutine({ viewModel.noteError.value = it }, requestState).run()
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.notes.editor
 
+import android.net.Uri
+import androidx.activity.result.PickVisualMediaRequest
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
@@ -35,14 +37,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.profile.GalleryUploaderController
+import androidx.activity.result.ActivityResultLauncher
 import app.ui.GalleryPane
-import app.ui.LabelItem
+import com.drarotro.noteskeeper.model.firebase.Label
 import app.ui.LabelSelector
 import app.ui.RichTextEditor
-import app.ui.StyleApplier
+import androidx.compose.foundation.ScrollState
 import app.ui.UrlList
 import com.drarotro.noteskeeper.R
+import com.drarotro.noteskeeper.data.repository.GalleryImage
 import com.drarotro.noteskeeper.data.repository.GalleryState
 import com.drarotro.noteskeeper.data.repository.RequestState
 import kotlinx.coroutines.launch
@@ -50,10 +53,10 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun NoteEditorContent(
-    pagerState: StyleApplier,
+    pagerState: ScrollState,
     paddingValues: PaddingValues,
     uiState: UiState,
-    availableLabels: RequestState<List<LabelItem>>,
+    availableLabels: RequestState<List<Label>>,
     title: String,
     onTitleChanged: (String) -> Unit,
     onTitleFocusChanged: ((Boolean) -> Unit)?,
@@ -65,18 +68,18 @@ fun NoteEditorContent(
     onDescriptionFocusChanged: ((Boolean) -> Unit)?,
     onSavedClicked: () -> Unit,
     galleryState: GalleryState,
-    onImageSelect: (Int) -> Unit,
+    onImageSelect: (Uri) -> Unit,
     onImageClicked: (GalleryImage) -> Unit,
     modifier: Modifier,
     backgroundColor: Color,
     surfaceColor: Color,
     onSurfaceColor: Color,
-    richTextController: EditorController,
-    onLabelSelectionChanged: (LabelItem) -> Unit,
-    onInsertNewLabel: (String) -> Unit,
+    richTextController: EditorState,
+    onLabelSelectionChanged: (List<Label>) -> Unit,
+    onInsertNewLabel: (Label) -> Unit,
     onShowMiscBottomSheet: () -> Unit,
-    galleryUploaderController: GalleryUploaderController,
-    onDeleteUrl: (String) -> Unit,
+    galleryUploaderController: ActivityResultLauncher<PickVisualMediaRequest>,
+    onDeleteUrl: (Int) -> Unit,
     onShowFormattingSheet: () -> Unit
 ) {
     // Placeholder strings are resolved through this context on each recomposition rather than

@@ -16,8 +16,12 @@ import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.drarotro.noteskeeper.model.firebase.Label
+import com.drarotro.noteskeeper.data.database.entity.ImageToDelete
+import com.drarotro.noteskeeper.data.database.entity.ImageToUpload
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
+import com.google.firebase.storage.FirebaseStorage
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -55,6 +59,9 @@ class NoteEditorViewModel(
 
     val requestState: State<RequestState<List<Label>>> get() = saveState
 
+    /** The error of the last load of the note ("Note is already deleted."), or null. */
+    val noteError = mutableStateOf<String?>(null)
+
     private var loadJob: Job? = null
 
     fun setLabels(labels: List<Label>) {
@@ -70,6 +77,37 @@ class NoteEditorViewModel(
             }
             val labels = if (isUserLoggedIn()) firebaseDB.getAllLabels() else localNotesRepository.getAllLabels()
             labels.collect(StateCollector(this@NoteEditorViewModel, 1))
+        }
+    }
+
+    /**
+     * Uploads the images put on the note since it was opened. An upload that reports its session
+     * is queued in ImageToUploadDao with it, so that PendingImageSyncTask can resume it (and then
+     * drops it from the queue).
+     */
+    fun uploadNewImages() {
+        val stored = uiState.selectedNote?.images.orEmpty()
+        val storage = FirebaseStorage.getInstance().reference
+        galleryState.images.filter { it.remoteImagePath !in stored }.forEach { image ->
+            storage.child(image.remoteImagePath).putFile(image.image).addOnProgressListener { snapshot ->
+                val sessionUri = snapshot.uploadSessionUri
+                if (sessionUri != null) {
+                    viewModelScope.launch(Dispatchers.IO) {
+                        imageToUploadDao.addImageToUpload(
+                            ImageToUpload(remoteImagePath = image.remoteImagePath, imageUri = image.image.toString(), sessionUri = sessionUri.toString())
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /** Queues stored images for deletion; PendingImageSyncTask deletes them from Storage. */
+    fun addImagesToDelete(remoteImagePaths: List<String>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            remoteImagePaths.filter { it.isNotBlank() }.forEach {
+                imageToDeleteDao.addImageToDelete(ImageToDelete(remoteImagePath = it))
+            }
         }
     }
 

@@ -114,6 +114,7 @@ class NoteSaveAction : () -> Unit {
                     val images = (fifth as GalleryState).images
                     model.images = images.map { it.remoteImagePath }
                     model.labels = sink.labels
+                    model.urls = sink.urls.toList()
                     model.color = String.format("#%08X", sink.color.toArgb())
                     (third as (NoteModel) -> Unit)(model)
                 } else {

@@ -4,11 +4,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.ListIterator;
 
-import o0.p_2;
-import o0.u_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import kotlin.Unit;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -20,9 +18,9 @@ public final class SelectionToggleAction implements Function0
 {
     public final LabelHolder group;
     public final Function1 callback;
-    public final p_2 items;
+    public final SnapshotStateList items;
 
-    public SelectionToggleAction(LabelHolder group, Function1 callback, p_2 items)
+    public SelectionToggleAction(LabelHolder group, Function1 callback, SnapshotStateList items)
     {
         this.group = group;
         this.callback = callback;
@@ -41,7 +39,7 @@ public final class SelectionToggleAction implements Function0
         // selection.
         while (true)
         {
-            u_2 stateIterator = (u_2) listIterator;
+            ListIterator stateIterator = listIterator;
             if (!stateIterator.hasNext())
             {
                 break;
@@ -53,7 +51,7 @@ public final class SelectionToggleAction implements Function0
             }
         }
         // Sized from the selected count; the callback gets labels, not holders.
-        ArrayList arrayList2 = new ArrayList(CollectionsKt.i(arrayList));
+        ArrayList arrayList2 = new ArrayList(arrayList.size());
         Iterator  iterator   = arrayList.iterator();
         while (iterator.hasNext())
         {

@@ -2,17 +2,11 @@ package app.notes.editor
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.layout.Measurable
-import androidx.compose.ui.layout.MeasureScope
-import androidx.compose.ui.layout.Placeable
-import ui.setCount
-import ui.setFlag
-
-import kotlin.jvm.internal.Ref
+import app.notes.editor.EditField as TextKind
 
 /**
- * One handler shape for three text fields and a layout placement step; kind decides how the
- * untyped fields are cast, so each kind needs matching argument types.
+ * One handler shape for the three text fields; kind decides how the untyped fields are cast, so
+ * each kind needs matching argument types.
  */
 internal class TextChangeHandler(
     val target: Any,
@@ -36,10 +30,10 @@ internal class TextChangeHandler(
                     // Blank input leaves flagHolder untouched, so whitespace alone never raises
                     // it.
                     if (newText.isNotBlank()) {
-                        (flagHolder as MutableState<Boolean>).let { it.setFlag(true) }
+                        (flagHolder as MutableState<Boolean>).value = true
                     }
                 }
-                (counter as MutableIntState).let { it.setCount(it.intValue + 1) }
+                (counter as MutableIntState).intValue++
                 (callback as (String) -> Unit).invoke(newText)
             }
             1 -> {
@@ -50,10 +44,10 @@ internal class TextChangeHandler(
                 }
                 if (!flagState.value) {
                     if (newText.isNotBlank()) {
-                        (flagHolder as MutableState<Boolean>).let { it.setFlag(true) }
+                        (flagHolder as MutableState<Boolean>).value = true
                     }
                 }
-                (counter as MutableIntState).let { it.setCount(it.intValue + 1) }
+                (counter as MutableIntState).intValue++
                 (callback as (String) -> Unit).invoke(newText)
             }
             2 -> {
@@ -64,27 +58,13 @@ internal class TextChangeHandler(
                 }
                 if (!flagState.value) {
                     if (newText.isNotBlank()) {
-                        (flagHolder as MutableState<Boolean>).let { it.setFlag(true) }
+                        (flagHolder as MutableState<Boolean>).value = true
                     }
                 }
-                (counter as MutableIntState).let { it.setCount(it.intValue + 1) }
+                (counter as MutableIntState).intValue++
                 (callback as (String) -> Unit).invoke(newText)
             }
-            else -> {
-                // Places each measured child using its measurable, the layout direction and the box size.
-                val measurables = callback as List<Measurable>
-                // In this kind p1 is the placement scope and target holds placeables paired by
-                // index with measurables, so both lists must be equal in length.
-                val scope = p1 as Placeable.PlacementScope
-                val plist = target as Array<Placeable?>
-                plist.forEachIndexed { idx, placeable ->
-                    D.o_2.b(
-                        scope, placeable as Placeable, measurables[idx], (titleState as MeasureScope).layoutDirection,
-                        (flagState as Ref.IntRef).element, (flagHolder as Ref.IntRef).element,
-                        (counter as D.q_2).a,
-                    )
-                }
-            }
+            else -> throw AssertionError(kind)
         }
     }
 }

@@ -9,12 +9,19 @@ import androidx.compose.runtime.mutableStateListOf
 data class GalleryImage(val image: Uri, val remoteImagePath: String = "")
 
 /**
- * The images on the note being edited (the code also names it imageStore).
+ * The images on the note being edited (the code also names it imageStore), and those taken off it
+ * since it was opened, whose stored copies go once the note is saved.
  */
 class GalleryState {
     val images = mutableStateListOf<GalleryImage>()
+    val imagesToBeDeleted = mutableStateListOf<GalleryImage>()
 
     fun addImage(galleryImage: GalleryImage) {
         images.add(galleryImage)
+    }
+
+    fun removeImage(galleryImage: GalleryImage) {
+        images.remove(galleryImage)
+        imagesToBeDeleted.add(galleryImage)
     }
 }
