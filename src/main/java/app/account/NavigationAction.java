@@ -33,8 +33,8 @@ public final class NavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 NavOptionsConfig builder = new NavOptionsConfig(13);
-                // The route keeps its literal placeholder, so no real note id is passed here.
-                navigator.navigate("write_screen?noteId={noteId}", builder);
+                // No note id, so the editor opens a new note.
+                navigator.navigate("write_screen", builder);
                 return Unit.INSTANCE;
             case 3:
                 NavOptionsConfig builder1 = new NavOptionsConfig(10);
