@@ -3,6 +3,7 @@ package app.notes.editor
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.referentialEqualityPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -40,7 +41,9 @@ class NoteEditorViewModel(
 
     @get:JvmName("uiStateValue")
     @set:JvmName("uiStateValue")
-    var uiState by mutableStateOf(UiState(noteId = savedStateHandle.get<String>("noteId")))
+    // Every write counts as a change: the links are added and removed in place (NoteEditHandler 7
+    // and 8), so the new state equals the old one.
+    var uiState by mutableStateOf(UiState(noteId = savedStateHandle.get<String>("noteId")), referentialEqualityPolicy())
 
     fun getUiState(): UiState = uiState
 

@@ -2,7 +2,9 @@ package com.drarotro.noteskeeper.editor
 
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,8 +24,18 @@ import app.account.RouteNavigationAction
 import app.theme.ThemeSwitch
 import app.ui.SetupNavGraph
 import com.drarotro.noteskeeper.MainActivity
+import android.util.Base64
+import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
+import com.drarotro.noteskeeper.data.repository.RequestState
+import com.google.firebase.FirebaseApp
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.drarotro.noteskeeper.model.firebase.NoteModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
@@ -31,7 +43,8 @@ import org.robolectric.Shadows.shadowOf
  * The app's activity with its navigation graph started at home. The home screen is built by
  * another issue, so the editor is opened with the navigation actions that home's add button
  * (NavigationAction kind 2) and a note's click (RouteNavigationAction kind 0) run. The device
- * notes store is a process-wide singleton, so each test starts with a new one.
+ * notes store and the FirebaseApp (which the Firebase stand-ins store under) are process-wide
+ * singletons, so each test starts and ends without them.
  */
 class EditorRule : TestRule {
     val compose: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> = createAndroidComposeRule<MainActivity>()
@@ -39,9 +52,18 @@ class EditorRule : TestRule {
 
     override fun apply(base: Statement, description: Description): Statement = object : Statement() {
         override fun evaluate() {
-            LocalNotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true; set(null, null) }
-            compose.apply(base, description).evaluate()
+            reset()
+            try {
+                compose.apply(base, description).evaluate()
+            } finally {
+                reset()
+            }
         }
+    }
+
+    private fun reset() {
+        LocalNotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true; set(null, null) }
+        FirebaseApp.clearInstancesForTest()
     }
 
     val activity: MainActivity get() = compose.activity
@@ -86,11 +108,35 @@ class EditorRule : TestRule {
     /** What a text field holds. */
     fun typed(field: SemanticsNodeInteraction): String = field.fetchSemanticsNode().config[SemanticsProperties.EditableText].text
 
+    /** Clicks a node even when the small test screen has it scrolled out of sight. */
+    fun tap(node: SemanticsNodeInteraction) = node.performSemanticsAction(SemanticsActions.OnClick)
+
     fun click(description: String) = compose.onNode(hasContentDescription(description)).performClick()
 
     fun clickText(text: String) = compose.onNode(hasText(text)).performClick()
 
     fun notes(): List<NoteModel> = runBlocking { local.getAllNotesList() }
+
+    /** The signed-in user's notes in Firebase. */
+    fun remoteNotes(): List<NoteModel> {
+        // The Firestore stand-in answers on the main looper, so it is idled while waiting.
+        var notes: List<NoteModel>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch {
+            notes = (FirebaseDB(activity).getAllNotes().first { it is RequestState.Success } as RequestState.Success).data.values.flatten()
+        }
+        settle { notes != null }
+        return notes!!
+    }
+
+    /** Signs a test user in through the Google sign-in stand-in; returns the user's uid. */
+    fun signIn(): String {
+        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        val token = part("""{"alg":"none"}""") + "." +
+            part("""{"sub":"ann@example.com","email":"ann@example.com","name":"Ann","picture":""}""") + ".sig"
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        idle()
+        return FirebaseAuth.getInstance().currentUser!!.uid
+    }
 
     fun route(): String? = nav.currentDestination?.route
 }
