@@ -35,6 +35,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import app.account.ActionRunnable
@@ -186,6 +188,8 @@ fun WriteScreen(
                     IconButton(onClick = { showMore.value = true }) { Icon(Icons.Filled.MoreVert, "More", tint = textColor) }
                 },
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = uiState.color),
+                // Raised while the editor is scrolled away from its top.
+                modifier = Modifier.shadow(if (isScrolled()) 4.dp else 0.dp),
             )
         },
         floatingActionButton = {
@@ -262,9 +266,8 @@ fun WriteScreen(
     AddLinkDialog(showLink, linkText, onAddUrl)
 
     if (showDatePicker.value) {
-        val pickerState = rememberDatePickerState(
-            initialSelectedDateMillis = pickedDate.value.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli(),
-        )
+        val shownDay = noteDate?.let { Instant.ofEpochSecond(it).atZone(ZoneId.systemDefault()).toLocalDate() } ?: pickedDate.value
+        val pickerState = rememberDatePickerState(initialSelectedDateMillis = shownDay.atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli())
         DatePickerDialog(
             onDismissRequest = { showDatePicker.value = false },
             confirmButton = {

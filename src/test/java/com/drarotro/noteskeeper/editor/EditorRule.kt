@@ -28,6 +28,7 @@ import android.util.Base64
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.repository.RequestState
+import com.drarotro.noteskeeper.admob.AdManager
 import com.google.firebase.FirebaseApp
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
@@ -43,8 +44,8 @@ import org.robolectric.Shadows.shadowOf
  * The app's activity with its navigation graph started at home. The home screen is built by
  * another issue, so the editor is opened with the navigation actions that home's add button
  * (NavigationAction kind 2) and a note's click (RouteNavigationAction kind 0) run. The device
- * notes store and the FirebaseApp (which the Firebase stand-ins store under) are process-wide
- * singletons, so each test starts and ends without them.
+ * notes store, the FirebaseApp (which the Firebase stand-ins store under) and AdManager are
+ * process-wide singletons, so each test starts and ends without them.
  */
 class EditorRule : TestRule {
     val compose: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity> = createAndroidComposeRule<MainActivity>()
@@ -64,6 +65,7 @@ class EditorRule : TestRule {
     private fun reset() {
         LocalNotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true; set(null, null) }
         FirebaseApp.clearInstancesForTest()
+        AdManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true; set(null, null) }
     }
 
     val activity: MainActivity get() = compose.activity

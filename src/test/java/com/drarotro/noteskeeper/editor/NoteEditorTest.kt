@@ -1,5 +1,6 @@
 package com.drarotro.noteskeeper.editor
 
+import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.assertIsSelected
@@ -12,7 +13,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import com.drarotro.noteskeeper.admob.AdManager
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.drarotro.noteskeeper.model.NoteColors
 import com.drarotro.noteskeeper.model.firebase.Label
 import com.drarotro.noteskeeper.model.firebase.NoteModel
@@ -175,5 +178,23 @@ class NoteEditorTest {
         editor.click("Save")
         editor.settle { compose.onAllNodes(hasText("Enjoying Notes Keeper?")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(5, PreferenceManager(editor.activity).getTotalNotesSaved())
+    }
+
+    @Test
+    fun secondNewNoteShowsTheInterstitialBeforeTheLoginPrompt() {
+        // A returning user whose first note is already counted (AdManager as MyApplication starts it).
+        val app = editor.activity.application
+        app.getSharedPreferences(AdManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
+            .putBoolean("migrated_to_v61", true).putBoolean(AdManager.KEY_IS_NEW_USER, false).commit()
+        AdManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true; set(null, null) }
+        AdManager.getInstance(app).apply { initialize(app); onNoteCreated(null) }
+        editor.newNote()
+        editor.title().performTextInput("Second")
+        editor.text().performTextInput("note")
+        editor.click("Save")
+        editor.settle { InterstitialAd.lastShown?.isShowing == true }
+        compose.onNode(hasText("Keep your notes safe")).assertDoesNotExist()
+        InterstitialAd.lastShown!!.dismiss()
+        editor.settle { compose.onAllNodes(hasText("Keep your notes safe")).fetchSemanticsNodes().isNotEmpty() }
     }
 }
