@@ -1,8 +1,8 @@
 package app.notes.editor
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.notes.ui.NoteEditorStates
-import app.state.f0_2
-import app.state.l0_2
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -11,17 +11,17 @@ import kotlinx.coroutines.CoroutineScope
  */
 fun saveSuspendLambda(
     firstSink: UndoRedoHistory,
-    draft: SerializedState,
+    draft: UiState,
     secondSink: UndoRedoHistory,
     thirdSink: UndoRedoHistory,
-    countState: l0_2,
-    flagState: f0_2<Boolean>,
-    visibleState: f0_2<Boolean>,
+    countState: MutableIntState,
+    flagState: MutableState<Boolean>,
+    visibleState: MutableState<Boolean>,
 ): suspend CoroutineScope.() -> Unit = {
     firstSink.reset(draft.title)
     secondSink.reset(draft.subtitle)
-    thirdSink.reset(draft.content)
-    NoteEditorStates.setRevision(countState, countState.g() + 1)
+    thirdSink.reset(draft.description)
+    NoteEditorStates.setRevision(countState, countState.intValue + 1)
     NoteEditorStates.setModified(flagState, false)
     NoteEditorStates.setUnsaved(visibleState, false)
 }

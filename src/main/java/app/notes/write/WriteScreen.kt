@@ -18,6 +18,7 @@ import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
@@ -59,6 +60,7 @@ import app.notes.editor.TextChangeHandler
 import app.notes.editor.UiState
 import app.notes.editor.UndoRedoHistory
 import app.notes.editor.readStoredSpans
+import app.notes.editor.saveSuspendLambda
 import app.notes.editor.shareNote
 import com.drarotro.noteskeeper.data.repository.GalleryImage
 import com.drarotro.noteskeeper.data.repository.GalleryState
@@ -135,16 +137,15 @@ fun WriteScreen(
     val toggles = remember { List(6) { mutableStateOf(false) } }
     LaunchedEffect(editor, block = ListenerRegistrationJob(editor, toggles[0], toggles[1], toggles[2], toggles[3], toggles[4], toggles[5], onText))
 
-    // An opened note: its text and spans go into the editor, the histories start from it.
+    // An opened note: its text and spans go into the editor, and the histories start from it
+    // with nothing modified yet (saveSuspendLambda).
     LaunchedEffect(uiState.selectedNote) {
         val note = uiState.selectedNote ?: return@LaunchedEffect
         val (text, spans) = readStoredSpans(note.description)
         editor.loadText(text)
         editor.spans.addAll(spans)
-        titleHistory.reset(note.title)
-        subtitleHistory.reset(note.subtitle)
-        textHistory.reset(text)
         onDescriptionChanged(text)
+        saveSuspendLambda(titleHistory, uiState.copy(description = text), subtitleHistory, textHistory, revision, modified, unsaved)(this)
     }
 
     val colorIndex = NoteColors.indexOfFirst { it.backgroundColor == uiState.color }.coerceAtLeast(0)
@@ -174,7 +175,7 @@ fun WriteScreen(
         containerColor = uiState.color,
         topBar = {
             TopAppBar(
-                title = { Text(noteDateText(noteDate), color = textColor) },
+                title = { Text(noteDateText(noteDate), color = textColor, style = MaterialTheme.typography.titleMedium, maxLines = 1) },
                 navigationIcon = {
                     IconButton(onClick = { onBackPressed() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, "Back", tint = textColor) }
                 },
@@ -292,5 +293,5 @@ fun WriteScreen(
 /** The note's date in epoch seconds (now when null), as the top bar shows it. */
 private fun noteDateText(epochSeconds: Long?): String {
     val date = epochSeconds?.let { Instant.ofEpochSecond(it).atZone(ZoneId.systemDefault()) } ?: ZonedDateTime.now()
-    return date.format(DateTimeFormatter.ofPattern("dd MMM yyyy, HH:mm"))
+    return date.format(DateTimeFormatter.ofPattern("dd MMM yyyy"))
 }
