@@ -124,6 +124,7 @@ class HomeRouteContent(
         val onBack = remember(viewModel) { NoteEditorAction(viewModel, 1) }
         val handleSaveAndReset = remember(viewModel) { NoteEditorAction(viewModel, 2) }
         val handleDelete = remember(viewModel) { NoteEditorAction(viewModel, 3) }
+        // The note's colour (ValueListener kind 4 in compiled form).
         val handleAddOrViewLabel = remember(viewModel) { { color: Color -> viewModel.setUiState(viewModel.uiState.copy(color = color)) } }
         val noteFullscreen = remember { StateValueReader(isScrolled, 1) }
         // The note's mood, which the save keeps.
