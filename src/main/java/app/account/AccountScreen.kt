@@ -13,11 +13,13 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import app.sequence.SignInViewModel
-import app.state.ensureStatus
 import app.ui.NotesViewModel
+import app.preferences.UserPreferences
+import onetap.OneTapSignIn
+import onetap.rememberOneTapState as rememberSignInState
 import app.ui.content.wrapCommands
 import app.ui2.ConfirmationDialog
-import app.ui2.checkSignIn
+import app.ui.LoginPromptDialog as checkSignIn
 import com.drarotro.noteskeeper.R
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.google.firebase.Firebase
@@ -29,12 +31,12 @@ internal fun AnimatedContentScope.AccountScreen(
     backStack: NavBackStackEntry,
     primaryAction: () -> Unit,
     secondaryAction: () -> Unit,
-    accountState: () -> Unit,
-    dialogState: () -> Unit,
-    onSignInClick: () -> Unit,
-    onSignOutClick: () -> Unit,
-    onDeleteClick: () -> Unit,
-    onExportClick: () -> Unit
+    onNoteClick: RouteNavigationAction,
+    onLabelClick: RouteNavigationAction,
+    userPref: UserPreferences,
+    modeViewModel: NotesViewModel,
+    onSettingsClick: () -> Unit,
+    onSignedOut: NavigationAction
 ) {
     val notesViewModel = hiltViewModel<NotesViewModel>()
     val notesState = notesViewModel.notesState
@@ -55,7 +57,6 @@ internal fun AnimatedContentScope.AccountScreen(
 
     val requestState = signInViewModel.requestState
     val returningState = rememberSignInState()
-    ensureStatus()
 
     val prefs = PreferenceManager(cxt)
 
@@ -89,8 +90,8 @@ internal fun AnimatedContentScope.AccountScreen(
         filterValue,
         { notesViewModel.loadNotes() },
         toggleState1Value,
-        { notesViewModel.onToggleGridList(it) },
-        { notesViewModel.clearSelection() },
+        { notesViewModel.onDateSelected(it) },
+        { notesViewModel.onToggleGridList() },
         {
             // Drawer close runs in its own coroutine, so the action below starts before the close
             // animation ends.
@@ -101,16 +102,16 @@ internal fun AnimatedContentScope.AccountScreen(
             scope.launch { drawerState.close() }
             secondaryAction()
         },
-        accountState,
-        dialogState,
-        onSignInClick,
-        onSignOutClick,
+        onNoteClick,
+        onLabelClick,
+        userPref,
+        modeViewModel,
         {
             scope.launch { drawerState.close() }
-            onDeleteClick()
+            onSettingsClick()
         },
         { notesViewModel.onSearchQueryChange(it) },
-        { notesViewModel.onLabelSelected(it) },
+        { SelectionHandler(notesViewModel, 2)(it) },
         {
             scope.launch { drawerState.close() }
             // Only raises the flag; checkSignIn reads it and decides whether the sign-in flow
@@ -122,7 +123,7 @@ internal fun AnimatedContentScope.AccountScreen(
     // Keyed on Unit, so this runs once when the screen enters composition, not on each
     // recomposition.
     LaunchedEffect(Unit) {
-        onAccountScreenStarted()
+        RealmSetupCoroutine()()
     }
 
     // Strings are read through the context on every recomposition rather than cached.
@@ -135,8 +136,8 @@ internal fun AnimatedContentScope.AccountScreen(
         isVisible = busyState.value,
         onDismiss = { busyState.value = false },
         onConfirm = {
-            scope.launch { connectivityValue.signOut() }
-            onExportClick()
+            scope.launch { SignOutCoroutine(onSignedOut)() }
+            onSignedOut()
         }
     )
 
@@ -173,11 +174,11 @@ internal fun AnimatedContentScope.AccountScreen(
     LaunchedEffect(signInState.value, idToken) {
         // Restarts when either the sign-in result or the current uid changes, cancelling any run
         // still in progress.
-        AccountMismatchChecker(idToken, scope, signInState, deleting, cxt, prefs, notesViewModel)()
+        PreferenceSyncLambda(idToken, scope, signInState, deleting, cxt, prefs, notesViewModel).run()
     }
 
     // Takes the same returningState as startSignIn above, so the two share one flag.
-    GoogleSignInHandler(
+    OneTapSignIn(
         returningState,
         null,
         { token -> signInViewModel.signInWithGoogle(token, cxt) },

@@ -1,7 +1,7 @@
 package app.account
 
 import android.util.Log
-import app.actions.UiAction
+import app.label.screens.LambdaDispatcher as UiAction
 import app.sequence.SignInViewModel
 import app.account.NavigationAction
 
@@ -9,7 +9,7 @@ import app.account.NavigationAction
  * The label selects the role. Label 0 starts token sign-in, and the other labels report failures.
  */
 class AuthCallback(
-    private val continuation: NavigationAction,
+    private val continuation: SignInViewModel,
     private val signInClient: SignInViewModel,
     private val label: Int
 ) : (Any) -> Unit {
@@ -17,7 +17,7 @@ class AuthCallback(
     /**
      * Defaults to label 0, the entry point that receives the token id.
      */
-    constructor(signInClient: SignInViewModel, continuation: NavigationAction) : this(continuation, signInClient, 0)
+    constructor(signInClient: SignInViewModel, continuation: SignInViewModel) : this(continuation, signInClient, 0)
 
     override fun invoke(argument: Any) {
         when (label) {
@@ -26,7 +26,7 @@ class AuthCallback(
                 // The label-3 instance passed here is the Exception failure path for this sign-in.
                 signInClient.signInWithToken(
                     tokenId,
-                    UiAction(25, continuation, signInClient),
+                    UiAction(25, continuation, signInClient.loadingState),
                     AuthCallback(continuation, signInClient, 3)
                 )
             }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
  * Ignores the scope and runs onSyncDone in whatever context it is called from.
  */
 class CallbackInvokeSuspendLambda(
-    private val onSyncDone: ResetAction
+    private val onSyncDone: NavigationAction
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         onSyncDone.invoke()

@@ -2,7 +2,7 @@ package app.account
 
 import android.content.Context
 import android.util.Log
-import app.sync.syncNotes
+import app.media.SyncNotesAction
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 class NotesSyncCoroutine(
     private val context: Context,
     private val preferenceManager: PreferenceManager,
-    private val onSyncDone: ResetAction
+    private val onSyncDone: NavigationAction
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * Any sync Exception is logged and swallowed, so onSyncDone always runs afterwards.
@@ -23,7 +23,7 @@ class NotesSyncCoroutine(
             val localNotesRepository = LocalNotesRepository(context)
             val firebaseDB = FirebaseDB(context)
             firebaseDB.configureFirebase()
-            syncNotes(localNotesRepository, firebaseDB, preferenceManager)
+            SyncNotesAction(localNotesRepository, preferenceManager, firebaseDB).sync()
         } catch (e: Exception) {
             Log.w("AuthRoute", "Error syncing notes: ${e.message}")
         }

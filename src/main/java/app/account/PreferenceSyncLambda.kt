@@ -1,8 +1,8 @@
 package app.account
 
 import android.content.Context
-import app.state.BooleanState
-import state.ValueHolder
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.ui.NotesViewModel
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import kotlinx.coroutines.CoroutineScope
@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 class PreferenceSyncLambda(
     private val userId: String?,
     private val coroutineScope: CoroutineScope,
-    private val cloudSyncState: ValueHolder<Boolean>,
-    private val syncInProgress: BooleanState,
+    private val cloudSyncState: State<Boolean>,
+    private val syncInProgress: MutableState<Boolean>,
     private val application: Context,
     private val sharedPreferences: PreferenceManager,
     private val db: NotesViewModel
@@ -28,7 +28,7 @@ class PreferenceSyncLambda(
                     // The sync runs on IO in the given scope; run() returns without waiting for
                     // it.
                     coroutineScope.launch(Dispatchers.IO) {
-                        SyncNotesCoroutine(application, sharedPreferences, db).run()
+                        SyncNotesCoroutine(application, sharedPreferences, db)(this)
                     }
                 }
             }

@@ -4,8 +4,7 @@ import android.content.Context
 import com.drarotro.noteskeeper.admob.AdManager
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.model.firebase.NoteModel
-import app.state.BooleanState
-import app.state.MutableStateFlow
+import androidx.compose.runtime.MutableState
 import app.ui.NotesViewModel
 import java.time.LocalDate
 
@@ -16,8 +15,8 @@ import java.time.LocalDate
 class ReturningUserCoroutine(
     private val context: Context,
     private val viewModel: NotesViewModel,
-    private val notesState: MutableStateFlow<RequestState<Map<LocalDate, List<NoteModel>>>>,
-    private val loadingState: BooleanState
+    private val notesState: MutableState<RequestState<Map<LocalDate, List<NoteModel>>>>,
+    private val loadingState: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         val currentNotesState = notesState.value

@@ -1,9 +1,9 @@
 package app.account
 
-import A3.NotesViewModel
-import M5.syncNotes
+import app.ui.NotesViewModel
+import app.media.SyncNotesAction
 import android.content.Context
-import androidx.datastore.preferences.protobuf.T_2
+import android.util.Log
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
@@ -29,17 +29,17 @@ class SyncNotesCoroutine(
 
             // Sync the firebase and local repos
             firebaseRepository.configureFirebase()
-            syncNotes(localRepository, firebaseRepository, preferences)
+            SyncNotesAction(localRepository, preferences, firebaseRepository).sync()
 
         } catch (e: Exception) {
-            T_2.w("Error syncing notes: ", e.message, "HomeRoute")
+            Log.w("HomeRoute", "Error syncing notes: " + e.message)
         }
 
         // Continue on the main thread once syncing is done
         withContext(Dispatchers.Main) {
             // This runs outside the try block, so an exception thrown here is not caught by the
             // handler above.
-            OnSyncFinishedCoroutine(context, navigation)(this)
+            LoginSuccessCoroutine(context, navigation)()
         }
     }
 }

@@ -31,6 +31,13 @@ class SignInViewModel : ViewModel() {
     val requestState: State<Boolean> get() = loadingState
     val signInState: State<Boolean> get() = authenticatedState
 
+    /** Shows [error]'s message (the message bar's addError, which the authentication screen calls). */
+    fun onError(error: Exception) {
+        successMessage.value = null
+        errorMessage.value = error.message ?: error.toString()
+        messageTrigger.value = !messageTrigger.value
+    }
+
     fun setLoading(loading: Boolean) {
         loadingState.value = loading
     }

@@ -38,6 +38,7 @@ fun SetupNavGraph(
 ) {
     NavHost(navController = navController, startDestination = startDestination) {
         composable("home_screen") {
+            HomeRoute(it, navController, userPref, notesViewModel)
         }
         composable(
             "write_screen?noteId={noteId}",
@@ -52,8 +53,10 @@ fun SetupNavGraph(
         ) {
         }
         composable("authentication_screen") {
+            AuthenticationRoute(navController)
         }
         composable("logout_screen") {
+            LogoutRoute(navController)
         }
         composable("settings_screen") {
         }

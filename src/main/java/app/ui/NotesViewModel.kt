@@ -11,6 +11,9 @@ import com.drarotro.noteskeeper.model.firebase.NoteModel
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import androidx.compose.runtime.mutableStateOf
+import android.content.Context
+import android.widget.Toast
+import com.google.firebase.storage.FirebaseStorage
 import app.account.RefreshCoroutine
 import app.account.SelectionHandler
 import app.account.ToggleGridAction
@@ -42,6 +45,9 @@ class NotesViewModel(
     val labelsState = mutableStateOf<RequestState<List<Label>>>(RequestState.Idle)
     val isFiltering = mutableStateOf(false)
     val isGridView = mutableStateOf(false)
+
+    /** The dark theme flag as the home top bar shows and toggles it (the code's ModeViewModel.mode). */
+    val mode = mutableStateOf(false)
 
     /** Newest day first, and newest note first within a day. */
     private val comparatorDate = DateComparator(0) as Comparator<LocalDate>
@@ -181,6 +187,20 @@ class NotesViewModel(
     fun onDateSelected(dateTime: ZonedDateTime) = SelectionHandler(this, 0).invoke(dateTime)
 
     suspend fun insertLabel(label: Label) = insertLabelCoroutine(this, label)
+
+    /**
+     * Deletes every note of the signed-in account (DispatchingLambda kind 0): the account's stored
+     * images first, queueing each one whose delete fails, then the notes; a toast tells the result.
+     */
+    fun deleteAllNotes(context: Context) {
+        val email = Firebase.auth.currentUser?.email
+        val storage = FirebaseStorage.getInstance().reference
+        val onSuccess = { Toast.makeText(context, "All notes deleted.", Toast.LENGTH_SHORT).show() }
+        val onError = { error: RequestState.Error -> Toast.makeText(context, error.error.message, Toast.LENGTH_SHORT).show() }
+        storage.child("images/$email").listAll()
+            .addOnSuccessListener(SuccessDispatcher(DispatchingLambda(this, email, storage, onSuccess, onError, 0), 0))
+            .addOnFailureListener { onError(RequestState.Error(it)) }
+    }
 
     /** Queues a stored image whose remote delete failed, for PendingImageSyncTask to retry. */
     fun addImageToDelete(imageToDelete: ImageToDelete) {

@@ -1,6 +1,6 @@
 package app.ui
 
-import app.state.StateHolder
+import androidx.compose.runtime.MutableState
 import app.text.LabelSearchState
 import com.drarotro.noteskeeper.model.firebase.Label
 import java.time.LocalDate
@@ -9,7 +9,7 @@ import java.time.ZoneId
 import java.time.ZonedDateTime
 
 class ValueUpdater(
-    val callback: Function1<Any?, Any?>, val state: StateHolder, val kind: Int
+    val callback: Function1<Any?, Any?>, val state: MutableState<Any?>, val kind: Int
 ) : Function1<Any?, Any?> {
     /**
      * The behaviour follows kind; kinds 0 and else are identical.
