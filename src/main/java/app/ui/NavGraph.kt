@@ -41,6 +41,7 @@ fun SetupNavGraph(
 ) {
     NavHost(navController = navController, startDestination = startDestination) {
         composable("home_screen") {
+            HomeRoute(it, navController, userPref, notesViewModel)
         }
         composable(
             "write_screen?noteId={noteId}",
@@ -60,8 +61,10 @@ fun SetupNavGraph(
             app.account.LabelNotesRouteContent(it, app.account.NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 0))
         }
         composable("authentication_screen") {
+            AuthenticationRoute(navController)
         }
         composable("logout_screen") {
+            LogoutRoute(navController)
         }
         composable("settings_screen") {
             app.lock.SettingsScreen(navController)
