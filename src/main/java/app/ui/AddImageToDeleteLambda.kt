@@ -12,7 +12,7 @@ class AddImageToDeleteLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
 
-        viewModel.repository.addImageToDelete(ImageToDelete(remoteImagePath = imageName))
+        viewModel.imageToDeleteDao.addImageToDelete(ImageToDelete(remoteImagePath = imageName))
     }
 
 }

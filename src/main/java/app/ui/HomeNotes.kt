@@ -1,5 +1,6 @@
 package app.ui
 
+import app.notes.editor.readStoredSpans
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -137,8 +138,8 @@ fun NoteCard(note: NoteModel, onClick: (String) -> Unit) {
             if (note.subtitle.isNotEmpty()) {
                 Text(note.subtitle, color = textColor, style = MaterialTheme.typography.bodyMedium)
             }
-            // The saved text may end with its styled spans as JSON (NoteSaveAction kind 0); only the text shows.
-            val text = note.description.substringBefore("[{\"bold\"")
+            // The saved text may end with its styled spans (NoteSaveAction kind 0); only the text shows.
+            val text = readStoredSpans(note.description).first
             if (text.isNotEmpty()) {
                 Text(text, color = textColor, style = MaterialTheme.typography.bodySmall, maxLines = 4, overflow = TextOverflow.Ellipsis)
             }

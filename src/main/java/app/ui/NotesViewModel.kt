@@ -199,11 +199,11 @@ class NotesViewModel(
         val onError = { error: RequestState.Error -> Toast.makeText(context, error.error.message, Toast.LENGTH_SHORT).show() }
         storage.child("images/$email").listAll()
             .addOnSuccessListener(SuccessDispatcher(DispatchingLambda(this, email, storage, onSuccess, onError, 0), 0))
-            .addOnFailureListener { onError(RequestState.Error(it)) }
+            .addOnFailureListener(FailureDispatcher({ e: Exception -> onError(RequestState.Error(e)) }, 1))
     }
 
     /** Queues a stored image whose remote delete failed, for PendingImageSyncTask to retry. */
     fun addImageToDelete(imageToDelete: ImageToDelete) {
-        viewModelScope.launch(Dispatchers.IO) { imageToDeleteDao.addImageToDelete(imageToDelete) }
+        viewModelScope.launch(Dispatchers.IO, block = AddImageToDeleteLambda(this, imageToDelete.remoteImagePath))
     }
 }
