@@ -28,10 +28,6 @@ class OneTapState {
     /** The code's other name for [opened]. */
     val flag: Boolean get() = opened
 
-    fun open() {
-        opened = true
-    }
-
     fun setFlag(value: Boolean) {
         opened = value
     }

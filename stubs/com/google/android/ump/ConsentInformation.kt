@@ -12,7 +12,6 @@ import android.os.Looper
 
 interface ConsentInformation {
     val consentStatus: Int
-    val isConsentFormAvailable: Boolean
 
     fun canRequestAds(): Boolean
 
@@ -44,9 +43,6 @@ internal class LocalConsentInformation(context: Context) : ConsentInformation {
 
     override val consentStatus: Int
         get() = prefs.getInt(KEY_STATUS, ConsentInformation.ConsentStatus.UNKNOWN)
-
-    override val isConsentFormAvailable: Boolean
-        get() = false
 
     override fun canRequestAds(): Boolean = consentStatus == ConsentInformation.ConsentStatus.NOT_REQUIRED ||
         consentStatus == ConsentInformation.ConsentStatus.OBTAINED

@@ -2,15 +2,8 @@
 // served here): the parameters of ConsentInformation.requestConsentInfoUpdate.
 package com.google.android.ump
 
-class ConsentRequestParameters private constructor(val isTagForUnderAgeOfConsent: Boolean) {
+class ConsentRequestParameters private constructor() {
     class Builder {
-        private var underAge = false
-
-        fun setTagForUnderAgeOfConsent(tagForUnderAgeOfConsent: Boolean): Builder {
-            underAge = tagForUnderAgeOfConsent
-            return this
-        }
-
-        fun build() = ConsentRequestParameters(underAge)
+        fun build() = ConsentRequestParameters()
     }
 }

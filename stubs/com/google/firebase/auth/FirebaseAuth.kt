@@ -14,13 +14,14 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
+import com.google.firebase.PerAppInstance
 import com.google.firebase.FirebaseException
 import org.json.JSONObject
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.util.Base64
 
-class FirebaseAuth private constructor(private val app: FirebaseApp) {
+class FirebaseAuth private constructor(app: FirebaseApp) {
     private val prefs = app.applicationContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
 
     @Volatile
@@ -84,15 +85,10 @@ class FirebaseAuth private constructor(private val app: FirebaseApp) {
         private const val KEY_NAME = "name"
         private const val KEY_PHOTO = "photo"
 
-        private var instance: FirebaseAuth? = null
+        private val instances = PerAppInstance { FirebaseAuth(it) }
 
-        /** One instance per FirebaseApp; a new default app (as in tests) gets a new instance. */
         @JvmStatic
-        @Synchronized
-        fun getInstance(): FirebaseAuth {
-            val app = FirebaseApp.getInstance()
-            return instance?.takeIf { it.app === app } ?: FirebaseAuth(app).also { instance = it }
-        }
+        fun getInstance(): FirebaseAuth = instances.get()
     }
 }
 

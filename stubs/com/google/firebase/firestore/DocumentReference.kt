@@ -1,11 +1,8 @@
 // Stand-in for Cloud Firestore (com.google.firebase:firebase-firestore is not served here): one
-// document's place in the store. set replaces all fields; update changes one field (a dotted name
-// reaches into nested maps) and fails with NOT_FOUND if the document does not exist; delete of a
-// missing document succeeds.
+// document's place in the store. set replaces all fields; delete of a missing document succeeds.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.Tasks
 
 class DocumentReference internal constructor(
     private val firestore: FirebaseFirestore,
@@ -18,12 +15,7 @@ class DocumentReference internal constructor(
     fun set(data: Any): Task<Void> =
         firestore.commit(listOf(FirebaseFirestore.Write.Set(path, Values.toFields(data))))
 
-    fun update(field: String, value: Any?): Task<Void> =
-        firestore.commit(listOf(FirebaseFirestore.Write.Update(path, field, Values.normalize(value))))
-
     fun delete(): Task<Void> = firestore.commit(listOf(FirebaseFirestore.Write.Delete(path)))
-
-    fun get(): Task<DocumentSnapshot> = Tasks.forResult(firestore.document(path))
 
     fun addSnapshotListener(listener: EventListener<DocumentSnapshot>): ListenerRegistration =
         firestore.watch({ firestore.document(path).let { it.data to it } }, listener)

@@ -14,11 +14,6 @@ class DocumentSnapshot internal constructor(
     val data: Map<String, Any?>?
         get() = fields
 
-    /** A field's value; a dotted name ("a.b") reads inside nested maps. */
-    fun get(field: String): Any? = fields?.let { Values.read(it, field) }
-
-    fun getString(field: String): String? = get(field) as String?
-
     fun <T> toObject(valueType: Class<T>): T? = fields?.let { Values.toObject(it, valueType) }
 
     override fun toString() = "DocumentSnapshot(id=$id, data=$fields)"

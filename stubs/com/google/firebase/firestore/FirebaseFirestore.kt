@@ -13,11 +13,12 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
+import com.google.firebase.PerAppInstance
 import com.google.gson.JsonParser
 import java.io.File
 import java.util.TreeMap
 
-class FirebaseFirestore private constructor(private val app: FirebaseApp) {
+class FirebaseFirestore private constructor(app: FirebaseApp) {
     private val file = File(app.applicationContext.filesDir, "firestore-standin.json")
     private val lock = Any()
     private val main = Handler(Looper.getMainLooper())
@@ -134,15 +135,10 @@ class FirebaseFirestore private constructor(private val app: FirebaseApp) {
     }
 
     companion object {
-        private var instance: FirebaseFirestore? = null
+        private val instances = PerAppInstance { FirebaseFirestore(it) }
 
-        /** One instance per FirebaseApp; a new default app (as in tests) gets a new instance. */
         @JvmStatic
-        @Synchronized
-        fun getInstance(): FirebaseFirestore {
-            val app = FirebaseApp.getInstance()
-            return instance?.takeIf { it.app === app } ?: FirebaseFirestore(app).also { instance = it }
-        }
+        fun getInstance(): FirebaseFirestore = instances.get()
     }
 }
 

@@ -5,5 +5,5 @@ package com.google.firebase.firestore
 import com.google.firebase.FirebaseException
 
 class FirebaseFirestoreException(message: String, val code: Code) : FirebaseException(message) {
-    enum class Code { INVALID_ARGUMENT, NOT_FOUND, FAILED_PRECONDITION, UNKNOWN }
+    enum class Code { NOT_FOUND }
 }

@@ -3,11 +3,6 @@
 package com.google.firebase.firestore
 
 class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) {
-    val isEmpty: Boolean
-        get() = documents.isEmpty()
-
-    fun size(): Int = documents.size
-
     fun <T> toObjects(clazz: Class<T>): List<T> = documents.map { it.toObject(clazz)!! }
 
     override fun toString() = "QuerySnapshot(${documents.map { it.id }})"

@@ -2,15 +2,11 @@
 // fetch settings. The stand-in has no server, so they are kept but change nothing.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(
-    val minimumFetchIntervalInSeconds: Long,
-    val fetchTimeoutInSeconds: Long,
-) {
+class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
     class Builder {
         var minimumFetchIntervalInSeconds: Long = 12 * 60 * 60
-        var fetchTimeoutInSeconds: Long = 60
 
-        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds, fetchTimeoutInSeconds)
+        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
     }
 }
 

@@ -4,9 +4,10 @@
 package com.google.firebase.storage
 
 import com.google.firebase.FirebaseApp
+import com.google.firebase.PerAppInstance
 import java.io.File
 
-class FirebaseStorage private constructor(private val app: FirebaseApp) {
+class FirebaseStorage private constructor(app: FirebaseApp) {
     internal val context = app.applicationContext
     internal val root = File(context.filesDir, "storage-standin")
 
@@ -15,14 +16,9 @@ class FirebaseStorage private constructor(private val app: FirebaseApp) {
         get() = StorageReference(this, emptyList())
 
     companion object {
-        private var instance: FirebaseStorage? = null
+        private val instances = PerAppInstance { FirebaseStorage(it) }
 
-        /** One instance per FirebaseApp; a new default app (as in tests) gets a new instance. */
         @JvmStatic
-        @Synchronized
-        fun getInstance(): FirebaseStorage {
-            val app = FirebaseApp.getInstance()
-            return instance?.takeIf { it.app === app } ?: FirebaseStorage(app).also { instance = it }
-        }
+        fun getInstance(): FirebaseStorage = instances.get()
     }
 }

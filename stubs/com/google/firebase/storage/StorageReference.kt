@@ -41,14 +41,11 @@ class StorageReference internal constructor(
         val target = file
         try {
             check(segments.isNotEmpty()) { "Cannot upload to the root reference" }
-            target.parentFile?.mkdirs()
             val input = storage.context.contentResolver.openInputStream(uri)
                 ?: throw IOException("Cannot open $uri")
-            val size = input.use { inp -> target.outputStream().use { out -> inp.copyTo(out) } }
-            val session = existingUploadUri ?: Uri.parse("standin-upload:$path")
-            source.setResult(
-                UploadTask.TaskSnapshot(this, (metadata ?: StorageMetadata()).withSize(size), size, size, session)
-            )
+            target.parentFile?.mkdirs()
+            input.use { inp -> target.outputStream().use { out -> inp.copyTo(out) } }
+            source.setResult(UploadTask.TaskSnapshot(existingUploadUri ?: Uri.parse("standin-upload:$path")))
         } catch (e: Exception) {
             source.setException(StorageException("Upload of $uri to $path failed: ${e.message}", StorageException.ERROR_UNKNOWN, e))
         }
@@ -80,12 +77,7 @@ class StorageReference internal constructor(
 
     fun listAll(): Task<ListResult> {
         val children = file.takeIf { it.isDirectory }?.listFiles()?.sortedBy { it.name } ?: emptyList()
-        return Tasks.forResult(
-            ListResult(
-                items = children.filter { it.isFile }.map { child(it.name) },
-                prefixes = children.filter { it.isDirectory }.map { child(it.name) },
-            )
-        )
+        return Tasks.forResult(ListResult(children.filter { it.isFile }.map { child(it.name) }))
     }
 
     private fun notFound() =

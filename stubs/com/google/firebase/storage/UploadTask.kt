@@ -17,14 +17,8 @@ import java.util.concurrent.Executor
 
 class UploadTask internal constructor(private val task: Task<TaskSnapshot>) : Task<UploadTask.TaskSnapshot>() {
 
-    /** The state of a finished upload. */
-    class TaskSnapshot internal constructor(
-        val storage: StorageReference,
-        val metadata: StorageMetadata?,
-        val bytesTransferred: Long,
-        val totalByteCount: Long,
-        val uploadSessionUri: Uri?,
-    )
+    /** A finished upload; its session Uri is what a retry passes back to putFile. */
+    class TaskSnapshot internal constructor(val uploadSessionUri: Uri?)
 
     override fun isComplete() = task.isComplete
     override fun isSuccessful() = task.isSuccessful

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.FullScreenAdDialog
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.postLoad
 
-class AppOpenAd private constructor(val adUnitId: String) {
+class AppOpenAd private constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     private val screen = FullScreenAdDialog { fullScreenContentCallback }
@@ -40,6 +40,6 @@ class AppOpenAd private constructor(val adUnitId: String) {
 
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, loadCallback: AppOpenAdLoadCallback) =
-            postLoad(adUnitId, loadCallback) { AppOpenAd(adUnitId) }
+            postLoad(adUnitId, loadCallback) { AppOpenAd() }
     }
 }

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.FullScreenAdDialog
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.postLoad
 
-class InterstitialAd private constructor(val adUnitId: String) {
+class InterstitialAd private constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
     private val screen = FullScreenAdDialog { fullScreenContentCallback }
@@ -37,6 +37,6 @@ class InterstitialAd private constructor(val adUnitId: String) {
 
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, loadCallback: InterstitialAdLoadCallback) =
-            postLoad(adUnitId, loadCallback) { InterstitialAd(adUnitId) }
+            postLoad(adUnitId, loadCallback) { InterstitialAd() }
     }
 }
