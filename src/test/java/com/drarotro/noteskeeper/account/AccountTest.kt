@@ -1,5 +1,6 @@
 package com.drarotro.noteskeeper.account
 
+import com.drarotro.noteskeeper.TestSupport
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -21,7 +22,6 @@ import com.drarotro.noteskeeper.home.localNotes
 import com.drarotro.noteskeeper.home.note
 import com.drarotro.noteskeeper.home.route
 import com.drarotro.noteskeeper.home.showGraph
-import com.drarotro.noteskeeper.home.signIn
 import com.drarotro.noteskeeper.home.waitForText
 import com.drarotro.noteskeeper.home.waitForTexts
 import com.google.firebase.auth.FirebaseAuth
@@ -93,7 +93,7 @@ class AccountTest {
         assertFalse(SyncNotesAction(LocalNotesRepository(app), prefs, FirebaseDB(app)).sync())
         assertEquals(listOf("Kept note"), localNotes().map { it.title })
         assertEquals(1, prefs.getGuestNoteCount())
-        signIn("ada@example.com", "Ada")
+        TestSupport.signIn("ada@example.com", "Ada")
         assertTrue(SyncNotesAction(LocalNotesRepository(app), prefs, FirebaseDB(app)).sync())
         assertEquals(emptyList<String>(), localNotes().map { it.title })
         assertEquals(listOf("Kept note"), accountNoteTitles())
@@ -102,7 +102,7 @@ class AccountTest {
 
     @Test
     fun signOutShowsTheLocalNotes() {
-        signIn("ada@example.com", "Ada")
+        TestSupport.signIn("ada@example.com", "Ada")
         addAccountNotes(note("Account note"))
         val nav = rule.showGraph()
         rule.waitForText("Account note")
@@ -121,7 +121,7 @@ class AccountTest {
 
     @Test
     fun deleteAllNotesEmptiesTheAccount() {
-        signIn("ada@example.com", "Ada")
+        TestSupport.signIn("ada@example.com", "Ada")
         addAccountNotes(note("First"), note("Second", daysAgo = 1))
         rule.showGraph()
         rule.waitForTexts(listOf("First", "Second"))

@@ -1,9 +1,9 @@
 package com.drarotro.noteskeeper.admob
 
+import com.drarotro.noteskeeper.TestSupport
 import android.app.Activity
 import android.app.AlertDialog
 import android.app.Application
-import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
@@ -47,15 +47,11 @@ class AdsTest {
      */
     private fun startAds(lastSession: Int): AdManager {
         idle()
-        app.getSharedPreferences(AdManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean("migrated_to_v61", true).putBoolean(AdManager.KEY_IS_NEW_USER, false)
-            .putInt(AdManager.KEY_SESSION_COUNT, lastSession).commit()
-        dropAdManager()
-        return AdManager.getInstance(app).also { it.initialize(app) }
+        return TestSupport.startReturningUserAds(lastSession)
     }
 
     @After
-    fun dropAdManager() = AdManager::class.java.getDeclaredField("INSTANCE").run { isAccessible = true; set(null, null) }
+    fun dropAdManager() = TestSupport.dropAdManager()
 
     private fun appOpenAdShownAtStart(): Boolean {
         val before = AppOpenAd.lastShown

@@ -1,5 +1,6 @@
 package com.drarotro.noteskeeper.editor
 
+import com.drarotro.noteskeeper.TestSupport
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,7 +16,6 @@ import androidx.compose.ui.test.performClick
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.ext.junit.rules.ActivityScenarioRule
-import com.drarotro.noteskeeper.data.database.LocalNotesDatabase
 import org.junit.rules.TestRule
 import org.junit.runner.Description
 import org.junit.runners.model.Statement
@@ -24,14 +24,9 @@ import app.account.RouteNavigationAction
 import app.theme.ThemeSwitch
 import app.ui.SetupNavGraph
 import com.drarotro.noteskeeper.MainActivity
-import android.util.Base64
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.repository.RequestState
-import com.drarotro.noteskeeper.admob.AdManager
-import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.drarotro.noteskeeper.model.firebase.NoteModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,11 +57,7 @@ class EditorRule : TestRule {
         }
     }
 
-    private fun reset() {
-        LocalNotesDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true; set(null, null) }
-        FirebaseApp.clearInstancesForTest()
-        AdManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true; set(null, null) }
-    }
+    private fun reset() = TestSupport.resetApp()
 
     val activity: MainActivity get() = compose.activity
     val local: LocalNotesRepository get() = LocalNotesRepository(activity)
@@ -128,16 +119,6 @@ class EditorRule : TestRule {
         }
         settle { notes != null }
         return notes!!
-    }
-
-    /** Signs a test user in through the Google sign-in stand-in; returns the user's uid. */
-    fun signIn(): String {
-        fun part(json: String) = Base64.encodeToString(json.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        val token = part("""{"alg":"none"}""") + "." +
-            part("""{"sub":"ann@example.com","email":"ann@example.com","name":"Ann","picture":""}""") + ".sig"
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
-        idle()
-        return FirebaseAuth.getInstance().currentUser!!.uid
     }
 
     fun route(): String? = nav.currentDestination?.route

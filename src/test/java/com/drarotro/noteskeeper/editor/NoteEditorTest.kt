@@ -1,6 +1,6 @@
 package com.drarotro.noteskeeper.editor
 
-import android.content.Context
+import com.drarotro.noteskeeper.TestSupport
 import android.content.Intent
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.test.assertIsSelected
@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import com.drarotro.noteskeeper.admob.AdManager
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.drarotro.noteskeeper.model.NoteColors
@@ -184,10 +183,7 @@ class NoteEditorTest {
     fun secondNewNoteShowsTheInterstitialBeforeTheLoginPrompt() {
         // A returning user whose first note is already counted (AdManager as MyApplication starts it).
         val app = editor.activity.application
-        app.getSharedPreferences(AdManager.PREFS_NAME, Context.MODE_PRIVATE).edit()
-            .putBoolean("migrated_to_v61", true).putBoolean(AdManager.KEY_IS_NEW_USER, false).commit()
-        AdManager::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true; set(null, null) }
-        AdManager.getInstance(app).apply { initialize(app); onNoteCreated(null) }
+        TestSupport.startReturningUserAds().onNoteCreated(null)
         editor.newNote()
         editor.title().performTextInput("Second")
         editor.text().performTextInput("note")

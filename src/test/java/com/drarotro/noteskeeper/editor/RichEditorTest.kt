@@ -1,5 +1,6 @@
 package com.drarotro.noteskeeper.editor
 
+import com.drarotro.noteskeeper.TestSupport
 import android.app.Activity
 import android.content.ClipData
 import android.content.Intent
@@ -126,7 +127,7 @@ class RichEditorTest {
 
     @Test
     fun imagesArePickedUploadedReloadedAndRemoved() {
-        val uid = editor.signIn()
+        val uid = TestSupport.signIn("ann@example.com", "Ann")
         startNote("Trip", "Photos")
         editor.click("More")
         editor.clickText("Add Image")
@@ -211,7 +212,7 @@ class RichEditorTest {
 
     @Test
     fun galleryListsTheStoredImagesWhenOnline() {
-        val uid = editor.signIn()
+        val uid = TestSupport.signIn("ann@example.com", "Ann")
         val storage = FirebaseStorage.getInstance().reference
         listOf("a.png", "b.png").forEach { storage.child("images/$uid/$it").putFile(imageFile(it)) }
         editor.activity.setContent { GalleryScreen(GalleryViewModel(NetworkObserver(editor.activity))) }

@@ -1,5 +1,6 @@
 package com.drarotro.noteskeeper.home
 
+import com.drarotro.noteskeeper.TestSupport
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -117,7 +118,7 @@ class HomeScreenTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun topBarProfilePictureAndThemeToggle() {
         runBlocking { app.dataStore.edit { it.clear() } }
-        signIn("ada@example.com", "Ada")
+        TestSupport.signIn("ada@example.com", "Ada")
         rule.activityRule.scenario.recreate()
         rule.waitForIdle()
         rule.avatar("A").assertExists()
@@ -159,7 +160,7 @@ class HomeScreenTest {
         menu("Home")
         assertEquals("home_screen", nav.route)
         // A signed-in account has Delete all notes and Sign out, each asking first.
-        signIn("ada@example.com", "Ada")
+        TestSupport.signIn("ada@example.com", "Ada")
         val signedIn = rule.showGraph()
         rule.avatar("A").performClick()
         rule.waitForIdle()

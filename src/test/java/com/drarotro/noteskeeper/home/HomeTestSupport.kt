@@ -1,8 +1,8 @@
 package com.drarotro.noteskeeper.home
 
+import com.drarotro.noteskeeper.TestSupport
 import android.app.Application
 import android.os.Looper
-import android.util.Base64
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.runtime.key
@@ -12,21 +12,13 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
-import androidx.datastore.preferences.core.edit
-import app.preferences.UserPreferences.Companion.dataStore
 import app.theme.ThemeSwitch
 import app.ui.SetupNavGraph
 import com.drarotro.noteskeeper.MainActivity
-import com.drarotro.noteskeeper.admob.AdManager
-import com.drarotro.noteskeeper.data.database.LocalNotesDatabase
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.model.firebase.NoteModel
-import com.google.firebase.FirebaseApp
-import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.runBlocking
-import org.json.JSONObject
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -34,25 +26,11 @@ typealias AppRule = AndroidComposeTestRule<*, MainActivity>
 
 val app: Application get() = ApplicationProvider.getApplicationContext()
 
-/**
- * Around each test (and before its activity starts): the process singletons that outlive a test's
- * application (the Room instance, AdManager, the default FirebaseApp) are dropped, and the theme
- * flag (one DataStore for the whole process) is cleared.
- */
+/** Around each test (and before its activity starts): TestSupport.resetApp. */
 class FreshApp : ExternalResource() {
-    override fun before() = reset()
+    override fun before() = TestSupport.resetApp()
 
-    override fun after() = reset()
-
-    private fun reset() {
-        LocalNotesDatabase.instance?.close()
-        for ((owner, name) in listOf(LocalNotesDatabase::class.java to "instance", AdManager::class.java to "INSTANCE")) {
-            owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-        FirebaseApp.clearInstancesForTest()
-        FirebaseApp.initializeApp(app)
-        runBlocking { app.dataStore.edit { it.clear() } }
-    }
+    override fun after() = TestSupport.resetApp()
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -66,14 +44,6 @@ fun addLocalNotes(vararg notes: NoteModel) = runBlocking { notes.forEach { Local
 fun addAccountNotes(vararg notes: NoteModel) = runBlocking { notes.forEach { FirebaseDB(app).insertNote(it) } }
 
 fun localNotes() = runBlocking { LocalNotesRepository(app).getAllNotesList() }
-
-/** Signs in a Google account through the Auth stand-in, as the One Tap token would. */
-fun signIn(email: String, name: String) {
-    fun part(json: JSONObject) = Base64.encodeToString(json.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-    val token = part(JSONObject().put("alg", "none")) + "." + part(JSONObject().put("sub", email).put("email", email).put("name", name)) + ".sig"
-    FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
-    idle()
-}
 
 fun AppRule.waitForText(text: String, present: Boolean = true) = waitForTexts(if (present) listOf(text) else emptyList(), if (present) emptyList() else listOf(text))
 

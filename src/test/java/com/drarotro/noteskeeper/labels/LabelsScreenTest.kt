@@ -1,7 +1,7 @@
 package com.drarotro.noteskeeper.labels
 
+import com.drarotro.noteskeeper.TestSupport
 import android.os.Looper
-import android.util.Base64
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasContentDescription
@@ -23,7 +23,6 @@ import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.model.firebase.Label
 import com.drarotro.noteskeeper.model.firebase.NoteModel
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -60,13 +59,6 @@ class LabelsScreenTest {
         run { local.clearAllNotes(); local.getAllLabelsSync().forEach { local.deleteLabelAndRemoveFromAllAssociatedNotes(it) } }
     }
 
-    private fun signIn(uid: String) {
-        fun b64(s: String) = Base64.encodeToString(s.toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
-        val token = b64("{\"alg\":\"none\"}") + "." + b64("{\"sub\":\"$uid\",\"email\":\"a@b.c\",\"name\":\"A\",\"picture\":\"\"}") + ".sig"
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** Shows the app's navigation graph at the labels screen. */
     private fun openLabels() {
         rule.runOnUiThread {
@@ -86,7 +78,7 @@ class LabelsScreenTest {
     @Test
     fun listsTheSignedInUsersLabels() {
         run { local.insertLabel(Label("Guest")) }
-        signIn("lister")
+        TestSupport.signIn("lister@example.com")
         run { remote.insertLabel(Label("Work")); remote.insertLabel(Label("Home")) }
         openLabels()
         waitFor("Work")
@@ -123,7 +115,7 @@ class LabelsScreenTest {
 
     @Test
     fun renameReplacesTheLabelOnItsNotes() {
-        signIn("renamer")
+        TestSupport.signIn("renamer@example.com")
         run { remote.insertLabel(Label("Work")); remote.insertNote(NoteModel(id = "n1", title = "Plan", labels = listOf(Label("Work")))) }
         openLabels()
         waitFor("Work")

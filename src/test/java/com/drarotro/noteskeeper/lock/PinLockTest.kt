@@ -1,7 +1,7 @@
 package com.drarotro.noteskeeper.lock
 
+import com.drarotro.noteskeeper.TestSupport
 import android.content.Intent
-import android.util.Base64
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -15,8 +15,6 @@ import app.theme.ThemeSwitch
 import app.ui.SetupNavGraph
 import com.drarotro.noteskeeper.MainActivity
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -119,11 +117,8 @@ class PinLockTest {
 
     @Test
     fun settingsShowsTheUserAndDisablesThePin() {
-        fun part(json: JSONObject) = Base64.encodeToString(json.toString().toByteArray(), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
         start()
-        val token = part(JSONObject().put("alg", "none")) + "." +
-            part(JSONObject().put("sub", "ann").put("email", "ann@example.com").put("name", "Ann Lee")) + ".sig"
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(token, null))
+        TestSupport.signIn("ann@example.com", "Ann Lee")
         openSettings()
         rule.onNodeWithText("Ann Lee").assertExists()
         rule.onNodeWithText("ann@example.com").assertExists()
