@@ -65,19 +65,24 @@ class NoteEditorViewModel(
     /** The error of the last load of the note ("Note is already deleted."), or null. */
     val noteError = mutableStateOf<String?>(null)
 
-    private var loadJob: Job? = null
+    private var noteJob: Job? = null
+    private var labelsJob: Job? = null
 
     fun setLabels(labels: List<Label>) {
         uiState = uiState.copy(labels = labels)
     }
 
-    /** Loads the opened note (when there is one) and the labels, from the signed-in user's store. */
+    /**
+     * Loads the opened note (when there is one) and the labels, from the signed-in user's store.
+     * The note is collected from the first call on, so a later call (after a label is added)
+     * reloads only the labels and keeps the unsaved edits.
+     */
     fun loadNote() {
-        loadJob?.cancel()
-        loadJob = viewModelScope.launch {
-            if (uiState.noteId != null) {
-                launch { LoadSelectedNoteCoroutine(this@NoteEditorViewModel).run() }
-            }
+        if (uiState.noteId != null && noteJob == null) {
+            noteJob = viewModelScope.launch { LoadSelectedNoteCoroutine(this@NoteEditorViewModel).run() }
+        }
+        labelsJob?.cancel()
+        labelsJob = viewModelScope.launch {
             val labels = if (isUserLoggedIn()) firebaseDB.getAllLabels() else localNotesRepository.getAllLabels()
             labels.collect(StateCollector(this@NoteEditorViewModel, 1))
         }

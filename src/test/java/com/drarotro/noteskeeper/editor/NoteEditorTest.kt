@@ -3,6 +3,7 @@ package com.drarotro.noteskeeper.editor
 import com.drarotro.noteskeeper.TestSupport
 import android.content.Intent
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -151,6 +152,19 @@ class NoteEditorTest {
         editor.clickText("Add")
         editor.settle { compose.onAllNodes(hasText("Ideas") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf(Label("Ideas")), runBlocking { editor.local.getAllLabelsSync() })
+    }
+
+    @Test
+    fun addingALabelKeepsTheOpenNotesEdits() {
+        val note = stored("Work")
+        editor.openNote(note.id)
+        editor.title().performTextReplacement("Groceries list")
+        editor.click("Add label")
+        editor.clickText("Add")
+        compose.onNode(hasSetTextAction() and hasText("Tag cannot be empty")).performTextInput("Ideas")
+        editor.clickText("Add")
+        editor.settle { compose.onAllNodes(hasText("Ideas") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        editor.title().assert(hasText("Groceries list"))
     }
 
     @Test
