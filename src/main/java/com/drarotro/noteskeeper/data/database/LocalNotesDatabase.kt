@@ -44,9 +44,6 @@ interface LocalNotesDao {
     suspend fun deleteAllNotes()
 
     @Query("SELECT * FROM local_labels_table ORDER BY value")
-    fun observeLabels(): Flow<List<LocalLabel>>
-
-    @Query("SELECT * FROM local_labels_table ORDER BY value")
     suspend fun getLabels(): List<LocalLabel>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

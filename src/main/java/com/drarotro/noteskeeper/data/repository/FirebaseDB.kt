@@ -131,8 +131,7 @@ class FirebaseDB(private val context: Context) {
         batch.delete(labels().document(labelId(oldLabel)))
         batch.set(labels().document(labelId(newLabel)), newLabel)
         notesWith(oldLabel).forEach { note ->
-            val labels = note.labels.map { if (it.value == oldLabel.value) newLabel else it }.distinct()
-            batch.update(notes().document(note.id), "labels", labels)
+            batch.update(notes().document(note.id), "labels", note.labels.renamed(oldLabel, newLabel))
         }
         batch.commit().await()
         RequestState.Success(newLabel)
@@ -144,7 +143,7 @@ class FirebaseDB(private val context: Context) {
         val batch = store().batch()
         batch.delete(labels().document(labelId(label)))
         notesWith(label).forEach { note ->
-            batch.update(notes().document(note.id), "labels", note.labels.filter { it.value != label.value })
+            batch.update(notes().document(note.id), "labels", note.labels.without(label))
         }
         batch.commit().await()
         RequestState.Success(true)

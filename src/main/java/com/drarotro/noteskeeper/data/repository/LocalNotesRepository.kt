@@ -77,7 +77,7 @@ class LocalNotesRepository(context: Context) {
     suspend fun updateLabelAndUpdateInAllAssociatedNotes(oldLabel: Label, newLabel: Label): RequestState<Label> = try {
         dao.deleteLabel(oldLabel.value)
         dao.upsertLabel(LocalLabel(newLabel.value))
-        rewriteLabels { labels -> labels.map { if (it.value == oldLabel.value) newLabel else it }.distinct() }
+        rewriteLabels { it.renamed(oldLabel, newLabel) }
         RequestState.Success(newLabel)
     } catch (e: Exception) {
         RequestState.Error(e)
@@ -85,7 +85,7 @@ class LocalNotesRepository(context: Context) {
 
     suspend fun deleteLabelAndRemoveFromAllAssociatedNotes(label: Label): RequestState<Boolean> = try {
         dao.deleteLabel(label.value)
-        rewriteLabels { labels -> labels.filter { it.value != label.value } }
+        rewriteLabels { it.without(label) }
         RequestState.Success(true)
     } catch (e: Exception) {
         RequestState.Error(e)

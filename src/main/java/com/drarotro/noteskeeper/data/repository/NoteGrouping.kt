@@ -1,5 +1,6 @@
 package com.drarotro.noteskeeper.data.repository
 
+import com.drarotro.noteskeeper.model.firebase.Label
 import com.drarotro.noteskeeper.model.firebase.NoteModel
 import java.time.Instant
 import java.time.LocalDate
@@ -22,3 +23,9 @@ fun filterAndGroupNotes(notes: List<NoteModel>, zonedDateTime: ZonedDateTime? = 
         }
         .groupBy { it.localDate() }
 }
+
+/** Both repositories' rename rule for a note's labels: the new label takes the old one's place, once. */
+fun List<Label>.renamed(oldLabel: Label, newLabel: Label): List<Label> = map { if (it.value == oldLabel.value) newLabel else it }.distinct()
+
+/** Both repositories' delete rule for a note's labels. */
+fun List<Label>.without(label: Label): List<Label> = filter { it.value != label.value }
