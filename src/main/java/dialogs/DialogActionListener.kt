@@ -1,6 +1,5 @@
 package dialogs
 
-import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,18 +12,20 @@ import android.net.Uri
 class DialogActionListener(val context: Context, val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         when (kind) {
-            3 -> {
-                val packageName = context.packageName
-                // The store app when one is installed, else the store's web page.
-                try {
-                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
-                } catch (e: ActivityNotFoundException) {
-                    context.startActivity(
-                        Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
-                    )
-                }
-            }
+            3 -> openStorePage(context)
             else -> throw AssertionError(kind)
         }
+    }
+}
+
+/**
+ * Opens the app's page in the store app, falling back to the store's web page when that fails
+ * (a failure there is not caught).
+ */
+fun openStorePage(context: Context) {
+    try {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${context.packageName}")))
+    } catch (e: Exception) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")))
     }
 }

@@ -1,9 +1,8 @@
 package app.ui
 
 import android.content.Context
-import android.content.Intent
-import android.net.Uri
 import android.widget.Toast
+import dialogs.openStorePage
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
@@ -113,24 +112,7 @@ class TaskRunner(
             Unit
         }
         18 -> {
-            val context = scope as Context
-            // Falls back to the web store page when no activity handles the market URI. A failure
-            // there is not caught.
-            try {
-                context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=${context.packageName}")
-                    )
-                )
-            } catch (e: Exception) {
-                context.startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}")
-                    )
-                )
-            }
+            openStorePage(scope as Context)
             (state as PreferenceManager).setIsUserReviewed(true)
             (argument as Function0<*>).invoke()
             Unit
