@@ -1,6 +1,7 @@
 package app.ui
 
 import app.notes.editor.readStoredSpans
+import app.ui2.labelDialog
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -20,15 +21,12 @@ import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridItemSpan
 import androidx.compose.foundation.lazy.staggeredgrid.items
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -139,7 +137,7 @@ fun NoteCard(note: NoteModel, onClick: (String) -> Unit) {
                 Text(note.subtitle, color = textColor, style = MaterialTheme.typography.bodyMedium)
             }
             // The saved text may end with its styled spans (NoteSaveAction kind 0); only the text shows.
-            val text = readStoredSpans(note.description).first
+            val text = remember(note.description) { readStoredSpans(note.description).first }
             if (text.isNotEmpty()) {
                 Text(text, color = textColor, style = MaterialTheme.typography.bodySmall, maxLines = 4, overflow = TextOverflow.Ellipsis)
             }
@@ -177,7 +175,7 @@ fun LabelChipsRow(labels: RequestState<List<Label>>, onLabelClick: (Label) -> Un
         item { FilterChip(selected = false, onClick = { adding.value = true }, label = { Text("+ Add") }) }
     }
     if (adding.value) {
-        AddTagDialog(onDismiss = { adding.value = false }, onAdd = { onAddLabel(Label(it)) })
+        labelDialog(onCloseDialog = { adding.value = false }, onInsertNewLabel = { onAddLabel(Label(it)) })
     }
 }
 
@@ -185,42 +183,6 @@ fun LabelChipsRow(labels: RequestState<List<Label>>, onLabelClick: (Label) -> Un
 @Composable
 fun LabelChipText(text: String) {
     Text(text, style = MaterialTheme.typography.bodyMedium)
-}
-
-/**
- * The new label dialog (its title is TagLabelContent's): a name is required.
- */
-@Composable
-fun AddTagDialog(onDismiss: () -> Unit, onAdd: (String) -> Unit) {
-    val name = remember { mutableStateOf("") }
-    val error = remember { mutableStateOf(false) }
-    AlertDialog(
-        onDismissRequest = onDismiss,
-        title = { Text("Add New Tag") },
-        text = {
-            OutlinedTextField(
-                value = name.value,
-                onValueChange = {
-                    name.value = it
-                    error.value = false
-                },
-                isError = error.value,
-                supportingText = if (error.value) ({ Text("Label can't be empty") }) else null,
-                singleLine = true,
-            )
-        },
-        confirmButton = {
-            TextButton(onClick = {
-                if (name.value.isBlank()) {
-                    error.value = true
-                } else {
-                    onAdd(name.value)
-                    onDismiss()
-                }
-            }) { Text("Save") }
-        },
-        dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
-    )
 }
 
 /**

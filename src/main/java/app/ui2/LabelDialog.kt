@@ -12,8 +12,8 @@ import com.drarotro.noteskeeper.model.firebase.Label
 
 /**
  * The add/rename label dialog (labelDialog of ConstraintModifier.kt, which stays out of the build
- * with the rest of that file): a blank name is refused with an error; the title is the one
- * TagLabelContent draws.
+ * with the rest of that file): a blank name is refused with its error shown under the field; the
+ * title is the one TagLabelContent draws. The labels screen and home's "+ Add" chip open it.
  */
 @Composable
 fun labelDialog(
@@ -51,6 +51,7 @@ fun labelDialog(
                     errorText.value = ""
                 },
                 isError = errorText.value.isNotEmpty(),
+                supportingText = if (errorText.value.isNotEmpty()) ({ Text(errorText.value) }) else null,
                 singleLine = true
             )
         },
