@@ -5,11 +5,11 @@ import android.net.ConnectivityManager
 import android.net.Network
 import app.connectivity.Connectivity
 import app.connectivity.ConnectivityStatus
+import app.label.screens.LambdaDispatcher
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 /**
  * Observes the default network through ConnectivityManager.
@@ -23,8 +23,8 @@ class NetworkObserver(context: Context) : Connectivity {
         trySend(if (connectivityManager.activeNetwork != null) ConnectivityStatus.Available else ConnectivityStatus.Unavailable)
         val callback = ConnectivityCallback(this)
         connectivityManager.registerDefaultNetworkCallback(callback)
-        awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
-    }.distinctUntilChanged()
+        awaitClose { LambdaDispatcher(23, this@NetworkObserver, callback)() }
+    }
 }
 
 class ConnectivityCallback(private val producer: ProducerScope<ConnectivityStatus>) : ConnectivityManager.NetworkCallback() {
