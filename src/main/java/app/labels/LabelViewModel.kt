@@ -2,13 +2,12 @@ package app.labels
 
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
+import app.notes.editor.NoteEditorViewModel
 import app.connectivity.Connectivity
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.model.firebase.NoteModel
-import com.google.firebase.Firebase
-import com.google.firebase.auth.auth
 import java.time.LocalDate
 import kotlinx.coroutines.Job
 
@@ -27,9 +26,5 @@ class LabelViewModel(
     var job: Job? = null
 
     val isUserLoggedIn: Boolean
-        get() = try {
-            Firebase.auth.currentUser != null
-        } catch (e: Exception) {
-            false
-        }
+        get() = NoteEditorViewModel.isUserLoggedIn()
 }

@@ -159,10 +159,12 @@ fun ProfileScreen(
             }
         }
         // An unreadable package info leaves the text as "Version ".
-        val version = try {
-            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
-        } catch (e: Exception) {
-            ""
+        val version = remember(context) {
+            try {
+                context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+            } catch (e: Exception) {
+                ""
+            }
         }
         Text(
             "Version $version",
