@@ -175,7 +175,7 @@ class CalendarState(
         return when {
             // The result is null only when every month was filtered out.
             validMonths.isEmpty() -> null
-            else -> IntRange(validMonths.first().ordinal, validMonths.last().value)
+            else -> IntRange(validMonths.first().ordinal, validMonths.last().ordinal)
         }
     }
 
