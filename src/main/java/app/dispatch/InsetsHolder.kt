@@ -213,7 +213,7 @@ class InsetsHolder(private val kind: Int, private val receiver: Any?, private va
                 if ((receiver as FlagSource).enabled) {
                     val flagHolder = argument as FlagHolder
                     if (!flagHolder.shownState.value) {
-                        flagHolder.setShown(false)
+                        flagHolder.setShown(true)
                     }
                     flagHolder.firstListener?.invoke(flagHolder)
                     flagHolder.secondListener?.invoke(flagHolder)
