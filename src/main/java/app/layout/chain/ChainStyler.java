@@ -11,7 +11,7 @@ import references.WidgetReference;
  */
 public final class ChainStyler extends GroupReference {
     public final int kind;
-    public float bias;
+    public float bias = 0.5f;
 
     public ChainStyler(ConstraintState state, int kind) {
         super(state);
