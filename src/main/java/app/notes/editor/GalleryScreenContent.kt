@@ -18,7 +18,7 @@ import app.state.j1_2
 class GalleryScreenContent(
     @JvmField val noteForm: NoteForm,
     @JvmField val imageLoader: EditorModel,
-    @JvmField val requestState: RequestState,
+    @JvmField val requestState: RequestState<*>,
     @JvmField val onTitleChange: Function1<*, *>,
     @JvmField val onDescriptionChange: Function1<*, *>,
     @JvmField val onUrlChange: Function1<*, *>,
