@@ -17,7 +17,7 @@ class UndoRedoHistory {
     /**
      * A checkpoint is pushed only when an addition ends in a space, newline or punctuation mark,
      * so undo steps back a word at a time. Deletions never push, and a state equal to the top
-     * entry is not pushed again.
+     * entry is not pushed again. Any change empties the redo stack.
      */
     fun onTextChanged(newText: String) {
         if (newText == currentText) return
@@ -33,11 +33,11 @@ class UndoRedoHistory {
 
         if (shouldPush) {
             undoStack.add(currentText)
-            redoStack.clear()
         } else if (newText.isNotEmpty() && currentText.isEmpty() && undoStack.isEmpty()) {
             // First input into an empty text: remember the empty state
             undoStack.add("")
         }
+        redoStack.clear()
         currentText = newText
     }
 

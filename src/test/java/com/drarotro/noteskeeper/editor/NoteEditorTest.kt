@@ -122,6 +122,10 @@ class NoteEditorTest {
         editor.text().performTextInput("body.")
         editor.click("Undo")
         assertEquals("Note ", editor.typed(editor.text()))
+        // Typing after an undo drops the undone text: redo has nothing left to bring back.
+        editor.text().performTextInput("x")
+        editor.click("Redo")
+        assertEquals("Note x", editor.typed(editor.text()))
     }
 
     @Test
