@@ -86,10 +86,11 @@ class NotesViewModel(
         if (isFiltering.value && dateTime != null) {
             // A date filter takes precedence over the query; both are passed to the filtered
             // source together.
+            filteredNotesJob?.cancel()
             filteredNotesJob = viewModelScope.launch {
                 // The all-notes collector is stopped first so its emissions cannot overwrite the
-                // filtered results in notesState. A previous filteredNotesJob is not cancelled
-                // here, so two filtered collectors can both write notesState.
+                // filtered results in notesState. A previous filteredNotesJob is cancelled
+                // before this launch, so only one filtered collector writes notesState.
                 allNotesJob?.cancelAndJoin()
 
                 val filteredFlow = if (isUserLoggedIn) {
@@ -111,6 +112,7 @@ class NotesViewModel(
                 }
             }
         } else if (!query.isNullOrBlank()) {
+            filteredNotesJob?.cancel()
             filteredNotesJob = viewModelScope.launch {
                 allNotesJob?.cancelAndJoin()
 
@@ -132,8 +134,9 @@ class NotesViewModel(
                 }
             }
         } else {
-            // The reassignment only drops the reference to an earlier allNotesJob, so an earlier
-            // all-notes collector keeps running alongside the new one.
+            // An earlier all-notes collector is cancelled before the new one starts, so only one
+            // all-notes collector writes notesState.
+            allNotesJob?.cancel()
             allNotesJob = viewModelScope.launch {
                 // Filtering is stopped before collecting everything, so the filtered flow cannot
                 // write to notesState after the full list starts.
@@ -160,6 +163,7 @@ class NotesViewModel(
     }
 
     fun loadLabels() {
+        labelsJob?.cancel()
         labelsJob = viewModelScope.launch {
             labelsState.value = RequestState.Loading
 

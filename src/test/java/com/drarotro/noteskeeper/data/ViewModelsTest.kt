@@ -1,5 +1,6 @@
 package com.drarotro.noteskeeper.data
 
+import android.os.Looper
 import androidx.room.Room
 import app.account.SelectionHandler
 import app.label.screens.InsertLabelAction
@@ -7,6 +8,7 @@ import app.label.screens.LabelViewModel
 import app.network.NetworkObserver
 import app.ui.NotesViewModel
 import com.drarotro.noteskeeper.TestSupport
+import com.drarotro.noteskeeper.TestSupport.awaitFirst
 import com.drarotro.noteskeeper.data.database.ImagesDatabase
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
@@ -22,6 +24,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The view models load, sort, filter and change notes and labels through the signed-in user's store. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,6 +72,22 @@ class ViewModelsTest {
         // As the home screen's "+ Add" chip does it (SelectionHandler kind 2, off the main thread).
         SelectionHandler(user, 2).invoke(Label("ideas"))
         TestSupport.idleUntil { (user.labelsState.value as? RequestState.Success)?.data == listOf(Label("ideas")) }
+    }
+
+    @Test
+    fun refreshAfterSignInStopsTheGuestsCollector() = runBlocking {
+        local.insertNote(NoteModel(title = "guest", date = at(1, 8)))
+        val viewModel = notesViewModel()
+        assertEquals(listOf(1 to listOf("guest")), viewModel.shown())
+        TestSupport.signIn("cat@example.com")
+        firebase.insertNote(NoteModel(title = "mine", date = at(2, 7)))
+        viewModel.refreshUser()
+        assertEquals(listOf(2 to listOf("mine")), viewModel.shown())
+        // A later change in the guest's store must not reach the signed-in user's list.
+        local.insertNote(NoteModel(title = "later", date = at(3, 8)))
+        local.getAllNotes().awaitFirst { (it as? RequestState.Success)?.data?.size == 2 }
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+        assertEquals(listOf(2 to listOf("mine")), viewModel.shown())
     }
 
     @Test
