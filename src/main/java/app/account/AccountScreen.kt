@@ -16,10 +16,10 @@ import app.sequence.SignInViewModel
 import app.ui.NotesViewModel
 import app.preferences.UserPreferences
 import onetap.OneTapSignIn
-import onetap.rememberOneTapState as rememberSignInState
+import onetap.rememberOneTapState
 import app.ui.content.wrapCommands
 import app.ui2.ConfirmationDialog
-import app.ui.LoginPromptDialog as checkSignIn
+import app.ui.LoginPromptDialog
 import com.drarotro.noteskeeper.R
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.google.firebase.Firebase
@@ -56,7 +56,7 @@ internal fun AnimatedContentScope.AccountScreen(
     val signInViewModel = viewModel<SignInViewModel>()
 
     val requestState = signInViewModel.requestState
-    val returningState = rememberSignInState()
+    val returningState = rememberOneTapState()
 
     val prefs = PreferenceManager(cxt)
 
@@ -114,7 +114,7 @@ internal fun AnimatedContentScope.AccountScreen(
         { SelectionHandler(notesViewModel, 2)(it) },
         {
             scope.launch { drawerState.close() }
-            // Only raises the flag; checkSignIn reads it and decides whether the sign-in flow
+            // Only raises the flag; LoginPromptDialog reads it and decides whether the sign-in flow
             // starts.
             deleting.value = true
         }
@@ -157,7 +157,7 @@ internal fun AnimatedContentScope.AccountScreen(
         }
     )
 
-    checkSignIn(
+    LoginPromptDialog(
         deleting.value,
         requestState.value,
         { deleting.value = false },

@@ -1,7 +1,7 @@
 package app.account
 
 import android.util.Log
-import app.label.screens.LambdaDispatcher as UiAction
+import app.label.screens.LambdaDispatcher
 import app.sequence.SignInViewModel
 import app.account.NavigationAction
 
@@ -26,7 +26,7 @@ class AuthCallback(
                 // The label-3 instance passed here is the Exception failure path for this sign-in.
                 signInClient.signInWithToken(
                     tokenId,
-                    UiAction(25, continuation, signInClient.loadingState),
+                    LambdaDispatcher(25, continuation, signInClient.loadingState),
                     AuthCallback(continuation, signInClient, 3)
                 )
             }

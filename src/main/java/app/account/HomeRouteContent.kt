@@ -16,11 +16,11 @@ import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.google.firebase.Firebase
 import com.google.firebase.auth.auth
 import app.actions.GalleryAction
-import app.state.DispatchLambda as ImageAction
+import app.state.DispatchLambda
 import app.actions.ScreenAction
 import app.actions.StateValueReader
-import app.label.screens.LambdaDispatcher as UiAction
-import app.notes.editor.NoteEditHandler as NoteEditorAction
+import app.label.screens.LambdaDispatcher
+import app.notes.editor.NoteEditHandler
 import androidx.compose.ui.graphics.Color
 import app.notes.editor.NoteEditorViewModel
 import app.notes.write.WriteScreen
@@ -28,18 +28,18 @@ import app.sequence.SignInViewModel
 import app.ui.LoginPromptDialog
 import onetap.OneTapSignIn
 import app.ui.ReviewDialog
-import app.account.EnableStateAction as OpenOneTapAction
-import app.account.FlagObserver as OneTapOpenedEffect
-import app.account.GoogleSignInHandler as TokenIdReceivedAction
-import app.account.LoginPromptHandler as SignInResultEffect
-import app.account.NavigationAction as ResetAction
-import app.account.PromptAction as DismissLoginPromptAction
-import app.account.ResetPendingState as RequestStateEffect
-import app.account.SaveNoteAction as NoteSaveHandler
+import app.account.EnableStateAction
+import app.account.FlagObserver
+import app.account.GoogleSignInHandler
+import app.account.LoginPromptHandler
+import app.account.NavigationAction
+import app.account.PromptAction
+import app.account.ResetPendingState
+import app.account.SaveNoteAction
 import onetap.rememberOneTapState
 
 class HomeRouteContent(
-    private val onSignedIn: ResetAction
+    private val onSignedIn: NavigationAction
 ) {
     @Composable
     operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
@@ -51,7 +51,7 @@ class HomeRouteContent(
         // derivedStateOf makes readers recompose only when the Boolean flips at the top edge, not
         // on every scrolled pixel.
         val isScrolled = remember { derivedStateOf { scrollState.value > 0 } }
-        // Remembered so the flag outlives recompositions; RequestStateEffect gets the holder
+        // Remembered so the flag outlives recompositions; ResetPendingState gets the holder
         // itself and can change it.
         val isFirstLoad = remember { mutableStateOf(true) }
         val showReviewDialog = remember { mutableStateOf(false) }
@@ -68,7 +68,7 @@ class HomeRouteContent(
         // Keyed on the state holder and view model, so the effect object is rebuilt only when
         // either of those is replaced.
         val onRequestStateChange = remember(requestState, viewModel) {
-            RequestStateEffect(viewModel, requestState, isFirstLoad)
+            ResetPendingState(viewModel, requestState, isFirstLoad)
         }
         LaunchedEffect(currentRequestState, onRequestStateChange)
         // A note that cannot be opened (it was deleted) shows why; a note deleted here while open
@@ -78,7 +78,7 @@ class HomeRouteContent(
             if (noteError != null && viewModel.uiState.selectedNote == null) ToastMessageHandler(context, 0)(noteError)
         }
         if (showReviewDialog.value) {
-            val onReviewDismiss = remember(onSignedIn) { UiAction(onSignedIn, showReviewDialog, 29) }
+            val onReviewDismiss = remember(onSignedIn) { LambdaDispatcher(onSignedIn, showReviewDialog, 29) }
             ReviewDialog(context, prefs, onReviewDismiss)
         }
         // The sign-in view model and One Tap state are first obtained only once the prompt is
@@ -90,12 +90,12 @@ class HomeRouteContent(
             val isSignInVisible = showSignIn.value
             val isLoading = loadingState.value
             val onDismiss = remember(prefs, onSignedIn) {
-                DismissLoginPromptAction(prefs, onSignedIn, showSignIn, 0)
+                PromptAction(prefs, onSignedIn, showSignIn, 0)
             }
-            val onLogin = remember(oneTapState, signInViewModel) { OpenOneTapAction(oneTapState, signInViewModel, 3) }
+            val onLogin = remember(oneTapState, signInViewModel) { EnableStateAction(oneTapState, signInViewModel, 3) }
             LoginPromptDialog(isSignInVisible, isLoading, { onDismiss() }, { onLogin() })
             val opened = oneTapState.opened
-            val onOneTapOpened = remember(oneTapState) { OneTapOpenedEffect(oneTapState) }
+            val onOneTapOpened = remember(oneTapState) { FlagObserver(oneTapState) }
             LaunchedEffect(opened, onOneTapOpened)
             val authenticatedState = signInViewModel.authenticatedState
             // Read on every recomposition. It is null while no user is signed in, and a change of
@@ -103,13 +103,13 @@ class HomeRouteContent(
             val uid = Firebase.auth.currentUser?.uid
             val authenticated = authenticatedState.value
             val onAuthStateChange = remember(authenticatedState, uid, prefs, scope, context, onSignedIn) {
-                SignInResultEffect(uid, prefs, scope, authenticatedState, showSignIn, context, onSignedIn)
+                LoginPromptHandler(uid, prefs, scope, authenticatedState, showSignIn, context, onSignedIn)
             }
             // Restarts when either the authenticated value or the uid changes, so a later sign-in
             // result still reaches the effect.
             LaunchedEffect(authenticated, uid, onAuthStateChange)
             val onTokenIdReceived = remember(signInViewModel, context) {
-                TokenIdReceivedAction(signInViewModel, context, 3)
+                GoogleSignInHandler(signInViewModel, context, 3)
             }
             val onDismissed = remember(signInViewModel) { OneTapDismissHandler(signInViewModel, 2) }
             OneTapSignIn(oneTapState, null, onTokenIdReceived, onDismissed)
@@ -121,9 +121,9 @@ class HomeRouteContent(
         val handleNavigation = remember(viewModel, context, onSignedIn) {
             ScreenAction(viewModel, context, onSignedIn, 17)
         }
-        val onBack = remember(viewModel) { NoteEditorAction(viewModel, 1) }
-        val handleSaveAndReset = remember(viewModel) { NoteEditorAction(viewModel, 2) }
-        val handleDelete = remember(viewModel) { NoteEditorAction(viewModel, 3) }
+        val onBack = remember(viewModel) { NoteEditHandler(viewModel, 1) }
+        val handleSaveAndReset = remember(viewModel) { NoteEditHandler(viewModel, 2) }
+        val handleDelete = remember(viewModel) { NoteEditHandler(viewModel, 3) }
         // The note's colour (ValueListener kind 4 in compiled form).
         val handleAddOrViewLabel = remember(viewModel) { { color: Color -> viewModel.setUiState(viewModel.uiState.copy(color = color)) } }
         val noteFullscreen = remember { StateValueReader(isScrolled, 1) }
@@ -132,16 +132,16 @@ class HomeRouteContent(
         // isSignedIn is captured by value, so it is a key: the handler is rebuilt whenever sign-in
         // status changes.
         val handleChooseImages = remember(viewModel, onSignedIn, prefs, isSignedIn, context) {
-            NoteSaveHandler(viewModel, moodIndex, onSignedIn, prefs, isSignedIn, context, showSignIn, showReviewDialog)
+            SaveNoteAction(viewModel, moodIndex, onSignedIn, prefs, isSignedIn, context, showSignIn, showReviewDialog)
         }
-        val closeNoteEditorState = remember(viewModel) { NoteEditorAction(viewModel, 4) }
-        val openImagesFromPreferences = remember(context, viewModel) { ImageAction(13, context, viewModel) }
+        val closeNoteEditorState = remember(viewModel) { NoteEditHandler(viewModel, 4) }
+        val openImagesFromPreferences = remember(context, viewModel) { DispatchLambda(13, context, viewModel) }
         val galleryState = viewModel.galleryState
         val openImage = remember(galleryState) { GalleryAction(galleryState, 22) }
-        val removeImage = remember(viewModel) { NoteEditorAction(viewModel, 5) }
-        val updateNotePainterState = remember(viewModel) { NoteEditorAction(viewModel, 6) }
-        val handleInvoke = remember(viewModel) { NoteEditorAction(viewModel, 7) }
-        val handleMoodIndexChange = remember(viewModel) { NoteEditorAction(viewModel, 8) }
+        val removeImage = remember(viewModel) { NoteEditHandler(viewModel, 5) }
+        val updateNotePainterState = remember(viewModel) { NoteEditHandler(viewModel, 6) }
+        val handleInvoke = remember(viewModel) { NoteEditHandler(viewModel, 7) }
+        val handleMoodIndexChange = remember(viewModel) { NoteEditHandler(viewModel, 8) }
         WriteScreen(
             noteEditorState,
             mutableState,

@@ -3,7 +3,7 @@ package app.connectivity
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Reports whether the device can reach the network (also named AppDependency in the Hilt graph).
+ * Reports whether the device can reach the network.
  */
 interface Connectivity {
     fun observe(): Flow<ConnectivityStatus>

@@ -3,8 +3,8 @@ package app.navigation
 import androidx.navigation.NavOptionsBuilder
 
 /**
- * The options of one kind of navigation (the code also names it OptionsLambda): screens opened from
- * a list come once (single top); home after the PIN screen or the logout screen replaces it.
+ * The options of one kind of navigation: screens opened from a list come once (single top); home
+ * after the PIN screen or the logout screen replaces it.
  */
 class NavOptionsConfig(private val kind: Int) : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import java.security.MessageDigest
 
 /**
- * The PIN lock store (the code also names it PreferenceStore, PinStore and PasswordPrefs). The
+ * The PIN lock store (the code also names it PreferenceStore and PasswordPrefs). The
  * PIN is kept under "pin_lock" only as the digest that [encodePin] gives, never as digits.
  */
 object PasswordStore {

@@ -9,7 +9,7 @@ import app.account.RouteNavigationAction
 import app.account.SignInCompleteListener
 import app.sequence.SignInViewModel
 import app.labels.LabelItemContent
-import app.password.PasswordStore as PinStore
+import app.password.PasswordStore
 import com.drarotro.noteskeeper.data.database.entity.ImageToDelete
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
@@ -108,14 +108,14 @@ class DispatchingLambda(
                     // When askForPin is true the entered PIN is written to preferences, replacing
                     // any stored one.
                     if (askForPin.value as Boolean) {
-                        val preferences = PinStore.preferences
+                        val preferences = PasswordStore.preferences
                             ?: throw IllegalStateException("Do you forget to call initialize() first?")
-                        preferences.edit().putString("pin_lock", PinStore.encodePin(pin)).apply()
+                        preferences.edit().putString("pin_lock", PasswordStore.encodePin(pin)).apply()
                         (secondCapture as () -> Unit)()
                         pin.clear()
                     } else {
                         // A correct current PIN switches to new-PIN mode instead of saving.
-                        if (PinStore.isPinCorrect(pin)) {
+                        if (PasswordStore.isPinCorrect(pin)) {
                             pin.clear()
                             askForPin.value = true
                         } else {
@@ -139,8 +139,8 @@ class DispatchingLambda(
                     pin.add(index)
                 }
                 if (pin.size == 4) {
-                    if (PinStore.isPinStored()) {
-                        if (PinStore.isPinCorrect(pin)) {
+                    if (PasswordStore.isPinStored()) {
+                        if (PasswordStore.isPinCorrect(pin)) {
                             (secondCapture as () -> Unit)()
                             pin.clear()
                         } else {
@@ -151,9 +151,9 @@ class DispatchingLambda(
                         }
                     } else {
                         // Without initialize() the preferences are null and saving throws.
-                        val preferences = PinStore.preferences
+                        val preferences = PasswordStore.preferences
                             ?: throw IllegalStateException("Do you forget to call initialize() first?")
-                        preferences.edit().putString("pin_lock", PinStore.encodePin(pin)).apply()
+                        preferences.edit().putString("pin_lock", PasswordStore.encodePin(pin)).apply()
                         (fourthCapture as () -> Unit)()
                         pin.clear()
                     }

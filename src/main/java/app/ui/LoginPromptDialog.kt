@@ -21,9 +21,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 
 /**
- * The guest's login prompt (ComposeHelpers.LoginPrompt in compiled form; the home screen names it
- * checkSignIn): a dialog that offers Google sign-in, with a spinner on the login button while the
- * sign-in runs.
+ * The guest's login prompt (ComposeHelpers.LoginPrompt in compiled form): a dialog that offers
+ * Google sign-in, with a spinner on the login button while the sign-in runs.
  */
 @Composable
 fun LoginPromptDialog(showPrompt: Boolean, isLoading: Boolean, onDismiss: () -> Unit, onLoginClicked: () -> Unit) {

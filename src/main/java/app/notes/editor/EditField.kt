@@ -1,6 +1,6 @@
 package app.notes.editor
 
 /**
- * The editor's text fields (the code also names it TextKind and EditorMode).
+ * The editor's text fields.
  */
 enum class EditField { TITLE, SUBTITLE, DESCRIPTION }

@@ -2,7 +2,7 @@ package app.notes.editor
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.notes.editor.EditField as EditorMode
+import app.notes.editor.EditField
 import app.notes.ui.NoteEditorStates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class NoteActionLambda(
     val primaryField: UndoRedoHistory,
     val secondaryField: UndoRedoHistory,
     val tertiaryField: UndoRedoHistory,
-    val modeState: MutableState<EditorMode>,
+    val modeState: MutableState<EditField>,
     val onPrimary: (String) -> Unit,
     val applyingState: MutableState<Boolean>,
     val modifiedState: MutableState<Boolean>,

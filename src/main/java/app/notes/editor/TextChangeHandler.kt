@@ -2,7 +2,7 @@ package app.notes.editor
 
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import app.notes.editor.EditField as TextKind
+import app.notes.editor.EditField
 
 /**
  * One handler shape for the three text fields; kind decides how the untyped fields are cast, so
@@ -21,7 +21,7 @@ internal class TextChangeHandler(
         when (kind) {
             0 -> {
                 val newText = p1 as String
-                (titleState as MutableState<TextKind>).value = TextKind.SUBTITLE
+                (titleState as MutableState<EditField>).value = EditField.SUBTITLE
                 // While flagState is true, edits skip history and never set flagHolder.
                 if (!(flagState as MutableState<Boolean>).value) {
                     (target as UndoRedoHistory).onTextChanged(newText)
@@ -38,7 +38,7 @@ internal class TextChangeHandler(
             }
             1 -> {
                 val newText = p1 as String
-                (titleState as MutableState<TextKind>).value = TextKind.TITLE
+                (titleState as MutableState<EditField>).value = EditField.TITLE
                 if (!(flagState as MutableState<Boolean>).value) {
                     (target as UndoRedoHistory).onTextChanged(newText)
                 }
@@ -52,7 +52,7 @@ internal class TextChangeHandler(
             }
             2 -> {
                 val newText = p1 as String
-                (titleState as MutableState<TextKind>).value = TextKind.DESCRIPTION
+                (titleState as MutableState<EditField>).value = EditField.DESCRIPTION
                 if (!(flagState as MutableState<Boolean>).value) {
                     (target as UndoRedoHistory).onTextChanged(newText)
                 }
