@@ -37,7 +37,7 @@ import kotlin.jvm.functions.Function0
 // Three composable bodies in one class, chosen by kind: 0 draws behind a modifier, 1 lays out the sign-in card,
 // any other value shows the sign-in button.
 class SignInComposable(
-    val enabled: Boolean,
+    val loading: Boolean,
     val onSignIn: Function0<Unit>,
     val kind: Int,
 ) : (Any, Any, Any) -> Any {
@@ -45,7 +45,7 @@ class SignInComposable(
     /**
      * The two-argument form selects kind 0, the draw modifier.
      */
-    constructor(enabled: Boolean, onSignIn: Function0<Unit>) : this(enabled, onSignIn, 0)
+    constructor(loading: Boolean, onSignIn: Function0<Unit>) : this(loading, onSignIn, 0)
 
     /**
      * The types of p1 and p3 depend on kind; p2 is always the composer. Only kind 1 reads the p3
@@ -60,14 +60,14 @@ class SignInComposable(
 
                 val node = composer as ComposeContextImpl
                 node.startGroup(-196777734)
-                // The drawer is rebuilt only when the colour, onSignIn or enabled changes;
+                // The drawer is rebuilt only when the colour, onSignIn or loading changes;
                 // otherwise the remembered instance is reused across recompositions.
                 val color = (node.consume(DrawColorsLocal.key) as DrawColors).color
-                val firstChanged = node.changedLong(color) or node.changedObject(onSignIn) or node.changedBoolean(enabled)
+                val firstChanged = node.changedLong(color) or node.changedObject(onSignIn) or node.changedBoolean(loading)
                 var value2 = node.rememberedValue()
                 // The empty marker means nothing has been remembered yet, as on first composition.
                 if (firstChanged || value2 == RememberMarker.empty) {
-                    value2 = ColorDrawer(color, onSignIn, enabled)
+                    value2 = ColorDrawer(color, onSignIn, loading)
                     node.updateRememberedValue(value2)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -265,10 +265,10 @@ class SignInComposable(
                     )
                     // Closes the box; the following button still belongs to the outer column.
                     node2.endGroup(true)
-                    // Receives enabled and onSignIn unchanged from the constructor.
+                    // Receives loading and onSignIn unchanged from the constructor.
                     Widgets.labeledButton(
                         fill,
-                        enabled,
+                        loading,
                         "Sign in with google",
                         null,
                         0,
@@ -297,12 +297,12 @@ class SignInComposable(
         val shape = Corners.rounded(16f)
         val colors = ButtonStyles.colors(Colors.dark, Colors.light, 0L, 0L, composer, 12)
         val elevation = ButtonStyles.elevation(2, 4, 28)
-        // The label lambda is remembered under a fixed key and built from enabled.
-        val content = ComposableLambdas.remember(-1233545841, ToggleLabel(enabled, 1), composer)
+        // The label lambda is remembered under a fixed key and built from loading.
+        val content = ComposableLambdas.remember(-1233545841, ToggleLabel(loading, 1), composer)
         Buttons.button(
             onSignIn,
             buttonModifier,
-            !enabled,
+            !loading,
             shape,
             colors,
             elevation,
