@@ -3,13 +3,14 @@ package textselection
 import state.StateFactory
 
 class MessageBarState {
-    val value = StateFactory.newState<Any?>(null)
+    val success = StateFactory.newState<Any?>(null)
     val error = StateFactory.newState<Exception?>(null)
-    val loading = StateFactory.newState(false)
+    val updated = StateFactory.newState(false)
     fun onFailure(exception: Exception) {
-        value.value = null
+        success.value = null
         error.value = exception
-        // loading is toggled rather than cleared, so true becomes false and false becomes true.
-        loading.value = !loading.value
+        // updated is toggled rather than cleared, so each new message changes it and the bar
+        // shows again.
+        updated.value = !updated.value
     }
 }
