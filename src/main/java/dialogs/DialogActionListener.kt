@@ -7,7 +7,8 @@ import android.net.Uri
 
 /**
  * A dialog button's action, chosen by kind. Kind 3 (the "update available" dialog of
- * com.google.firebase.firestore.core.i_2) opens the app's store page; no other kind is used.
+ * com.google.firebase.firestore.core.UpdateCheckListener) opens the app's store page; no other
+ * kind is used.
  */
 class DialogActionListener(val context: Context, val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -18,7 +18,7 @@ import com.drarotro.noteskeeper.data.database.ImageToUploadDao
 import com.google.firebase.Firebase
 import com.google.firebase.FirebaseApp
 import com.google.android.gms.tasks.OnCompleteListener
-import com.google.firebase.firestore.core.i_2
+import com.google.firebase.firestore.core.UpdateCheckListener
 import com.google.firebase.auth.auth
 import com.google.firebase.remoteconfig.remoteConfig
 import com.google.firebase.remoteconfig.remoteConfigSettings
@@ -123,7 +123,7 @@ class MainActivity : HiltComponentActivity() {
                 }
             }
             // Then the update check: a remote "new_version_Code" above this build's opens the update dialog.
-            .addOnCompleteListener(this, i_2(2, firebaseRemoteConfig, this) as OnCompleteListener<Boolean>)
+            .addOnCompleteListener(this, UpdateCheckListener(2, firebaseRemoteConfig, this) as OnCompleteListener<Boolean>)
 
         // Sync images still queued for upload or deletion
         val scope = lifecycleScope

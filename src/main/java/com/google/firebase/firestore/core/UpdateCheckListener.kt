@@ -11,20 +11,21 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import dialogs.DialogActionListener
 
 /**
- * a picks the callback. The app's code (any value; the copied Firestore codes 0 and 1 are left
- * out) treats b as FirebaseRemoteConfig and c as MainActivity.
+ * Shows the update dialog when Remote Config's fetch brings a newer version code. kind picks the
+ * callback: the app's code (any value; the copied Firestore codes 0 and 1 are left out) treats
+ * remoteConfig as FirebaseRemoteConfig and activity as MainActivity.
  */
-class i_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : OnCompleteListener<Any?> {
+class UpdateCheckListener(@JvmField val kind: Int, @JvmField val remoteConfig: Any?, @JvmField val activity: Any?) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
-        when (this.a) {
+        when (this.kind) {
             else -> {
-                val firebaseRemoteConfig : FirebaseRemoteConfig = this.b as FirebaseRemoteConfig
+                val firebaseRemoteConfig : FirebaseRemoteConfig = this.remoteConfig as FirebaseRemoteConfig
                 if (task.isSuccessful) {
                     val updateCode = firebaseRemoteConfig.getString("new_version_Code")
                     // Empty or non-numeric values are ignored, so parseInt below cannot throw.
                     if (updateCode.isNotEmpty() && updateCode.toIntOrNull() != null) {
-                        val currentVersion = Integer.parseInt(updateCode)
-                        val mainActivity = this.c as MainActivity
+                        val remoteVersion = Integer.parseInt(updateCode)
+                        val mainActivity = this.activity as MainActivity
                         val packageManager = mainActivity.getPackageManager()
                         val packageInfo = packageManager.getPackageInfo(mainActivity.packageName, 0)
                         // longVersionCode exists from API 28 (P), and toInt keeps only its low 32
@@ -35,7 +36,7 @@ class i_2(@JvmField val a: Int, @JvmField val b: Any?, @JvmField val c: Any?) : 
 
                         // The dialog appears only when the remote code is strictly greater, so
                         // equal codes show nothing.
-                        if (currentVersion > appVersionCode) {
+                        if (remoteVersion > appVersionCode) {
                             val builder = AlertDialog.Builder(mainActivity)
                             // The dialog is not cancelable, so the user can leave it only through
                             // the update button.
