@@ -76,7 +76,8 @@ class AccountTest {
         rule.onNodeWithText("Sign in").performClick()
         rule.onNodeWithText("Login").performClick()
         rule.oneTap("ada@example.com")
-        rule.waitUntil(5_000) { rule.waitForIdle(); localNotes().isEmpty() }
+        // The sync empties the local store first; the toast and the reload follow it.
+        rule.waitUntil(5_000) { rule.waitForIdle(); localNotes().isEmpty() && ShadowToast.getTextOfLatestToast() != null }
         rule.waitForTexts(listOf("Guest note 1", "Guest note 2"))
         rule.avatar("A").assertExists()
         assertEquals(listOf("Guest note 1", "Guest note 2"), accountNoteTitles())
