@@ -27,13 +27,12 @@ public final class LockActions implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.index;
-        int i2 = 0;
         Context context = this.context;
         switch (i) {
             case 0:
-                // A duration of 0 is the short toast length, while case 2 passes 1 for the long
-                // length because its message is longer.
-                Toast.makeText(context, "Incorrect Password", i2).show();
+                // The short toast length, while case 2 passes the long length because its message
+                // is longer.
+                Toast.makeText(context, "Incorrect Password", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             case 1:
                 // Removes the stored PIN
@@ -46,10 +45,10 @@ public final class LockActions implements Function0 {
                 // apply() writes asynchronously, so the toast can appear before the removal
                 // reaches disk.
                 preferences.edit().remove("pin_lock").apply();
-                Toast.makeText(context, "Password Disabled", i2).show();
+                Toast.makeText(context, "Password Disabled", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             case 2:
-                Toast.makeText(context, "Password already set. Use 'Change Password' to modify it.", 1).show();
+                Toast.makeText(context, "Password already set. Use 'Change Password' to modify it.", Toast.LENGTH_LONG).show();
                 return Unit.INSTANCE;
             case 3:
                 Intent intent = new Intent("android.intent.action.VIEW",
@@ -68,11 +67,11 @@ public final class LockActions implements Function0 {
                 try {
                     context.startActivity(intent2);
                 } catch (Exception unused) {
-                    Toast.makeText(context, "No email app found", i2).show();
+                    Toast.makeText(context, "No email app found", Toast.LENGTH_SHORT).show();
                 }
                 return Unit.INSTANCE;
             default:
-                Toast.makeText(context, "Incorrect Pin", i2).show();
+                Toast.makeText(context, "Incorrect Pin", Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
         }
     }
