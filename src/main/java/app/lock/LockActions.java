@@ -19,8 +19,8 @@ public final class LockActions implements Function0 {
     public final int index;
     public final Context context;
 
-    public LockActions(Context context, int i) {
-        this.index = i;
+    public LockActions(Context context, int index) {
+        this.index = index;
         this.context = context;
     }
 
