@@ -11,9 +11,9 @@ public final class InvokeWrapper implements Function0 {
     public final Function0 callback;
     public final int index;
 
-    public InvokeWrapper(Function0 function0, int i) {
-        this.index = i;
-        this.callback = function0;
+    public InvokeWrapper(Function0 callback, int index) {
+        this.index = index;
+        this.callback = callback;
     }
 
     @Override
