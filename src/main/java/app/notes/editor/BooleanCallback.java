@@ -21,12 +21,10 @@ public final class BooleanCallback implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                Boolean value = Boolean.FALSE;
-                this.callback.invoke(value);
+                this.callback.invoke(Boolean.FALSE);
                 return Unit.INSTANCE;
             default:
-                Boolean value2 = Boolean.TRUE;
-                this.callback.invoke(value2);
+                this.callback.invoke(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }
