@@ -12,8 +12,8 @@ public final class BooleanCallback implements Function0 {
     public final SaveSuccessAction callback;
     public final int index;
 
-    public BooleanCallback(SaveSuccessAction saveSuccessAction, int i) {
-        this.index = i;
+    public BooleanCallback(SaveSuccessAction saveSuccessAction, int index) {
+        this.index = index;
         this.callback = saveSuccessAction;
     }
 
