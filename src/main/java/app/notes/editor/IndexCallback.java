@@ -18,10 +18,8 @@ public final class IndexCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        Function1 function1 = callback;
         // The index is boxed because Function1 takes Object.
-        Integer indexObj = index;
-        function1.invoke(indexObj);
+        callback.invoke(index);
         return Unit.INSTANCE;
     }
 }
