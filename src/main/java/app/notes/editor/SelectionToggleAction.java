@@ -33,33 +33,31 @@ public final class SelectionToggleAction implements Function0
         LabelHolder labelHolder = this.group;
         // The toggle comes first so the collected list already reflects this click.
         labelHolder.isSelected = !labelHolder.isSelected;
-        ArrayList    arrayList    = new ArrayList();
-        ListIterator listIterator = this.items.listIterator();
+        ArrayList    selectedHolders = new ArrayList();
+        ListIterator listIterator    = this.items.listIterator();
         // Iterates the shared list through its own iterator type; an empty list reports an empty
         // selection.
         while (true)
         {
-            ListIterator stateIterator = listIterator;
-            if (!stateIterator.hasNext())
+            if (!listIterator.hasNext())
             {
                 break;
             }
-            Object next = stateIterator.next();
+            Object next = listIterator.next();
             if (((LabelHolder) next).isSelected)
             {
-                arrayList.add(next);
+                selectedHolders.add(next);
             }
         }
         // Sized from the selected count; the callback gets labels, not holders.
-        ArrayList arrayList2 = new ArrayList(arrayList.size());
-        Iterator  iterator   = arrayList.iterator();
+        ArrayList selectedLabels = new ArrayList(selectedHolders.size());
+        Iterator  iterator       = selectedHolders.iterator();
         while (iterator.hasNext())
         {
             LabelHolder selected = (LabelHolder) iterator.next();
-            Object      label    = selected.label;
-            arrayList2.add(label);
+            selectedLabels.add(selected.label);
         }
-        this.callback.invoke(arrayList2);
+        this.callback.invoke(selectedLabels);
         return Unit.INSTANCE;
     }
 }
