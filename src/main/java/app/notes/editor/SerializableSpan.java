@@ -11,13 +11,13 @@ public final class SerializableSpan {
     public final boolean strikethrough;
     public final boolean underline;
 
-    public SerializableSpan(int i, int i2, boolean z, boolean z2, boolean z3, boolean z4) {
-        this.start = i;
-        this.end = i2;
-        this.bold = z;
-        this.italic = z2;
-        this.underline = z3;
-        this.strikethrough = z4;
+    public SerializableSpan(int start, int end, boolean bold, boolean italic, boolean underline, boolean strikethrough) {
+        this.start = start;
+        this.end = end;
+        this.bold = bold;
+        this.italic = italic;
+        this.underline = underline;
+        this.strikethrough = strikethrough;
     }
 
     public final boolean equals(Object other) {
