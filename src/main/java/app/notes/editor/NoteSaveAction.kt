@@ -84,8 +84,7 @@ class NoteSaveAction : () -> Unit {
                 var description = controller.currentValue().text
                 val spans = controller.spans
                 if (!spans.isEmpty()) {
-                    val serialized = spans.map { item ->
-                        val range = item
+                    val serialized = spans.map { range ->
                         val start = range.start
                         val style = range.style
                         val isBold = style.fontWeight == FontWeight.Bold
