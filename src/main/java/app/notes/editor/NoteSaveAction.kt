@@ -104,17 +104,17 @@ class NoteSaveAction : () -> Unit {
                         description = description + "" + Gson().toJson(styled)
                     }
                 }
-                val sink = second as UiState
-                if (sink.title.length > 0 && content.length > 0) {
+                val uiState = second as UiState
+                if (uiState.title.length > 0 && content.length > 0) {
                     val model = NoteModel()
-                    model.title = sink.title
-                    model.subtitle = sink.subtitle
+                    model.title = uiState.title
+                    model.subtitle = uiState.subtitle
                     model.description = description
                     val images = (fifth as GalleryState).images
                     model.images = images.map { it.remoteImagePath }
-                    model.labels = sink.labels
-                    model.urls = sink.urls.toList()
-                    model.color = String.format("#%08X", sink.color.toArgb())
+                    model.labels = uiState.labels
+                    model.urls = uiState.urls.toList()
+                    model.color = String.format("#%08X", uiState.color.toArgb())
                     (third as (NoteModel) -> Unit)(model)
                 } else {
                     Toast.makeText(fourth as Context, "Fields cannot be empty.", Toast.LENGTH_SHORT).show()
