@@ -35,17 +35,17 @@ class NoteSaveAction : () -> Unit {
     val fourth: Any?
     val fifth: Any?
 
-    constructor(co: EditorState,
-                archive: UiState,
-                lambda: (NoteModel) -> Unit,
+    constructor(editor: EditorState,
+                uiState: UiState,
+                onSave: (NoteModel) -> Unit,
                 context: Context,
-                draft: GalleryState) {
+                galleryState: GalleryState) {
         kind = 0
-        first = co
-        second = archive
-        third = lambda
+        first = editor
+        second = uiState
+        third = onSave
         fourth = context
-        fifth = draft
+        fifth = galleryState
     }
 
     constructor(onSelected: (ZonedDateTime) -> Unit,
