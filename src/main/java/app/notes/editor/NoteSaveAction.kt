@@ -61,16 +61,16 @@ class NoteSaveAction : () -> Unit {
         fifth = timeState
     }
 
-    constructor(client: SignInViewModel,
-                id: CoroutineScope,
-                logout: Context,
-                binding: PreferenceManager,
+    constructor(signInViewModel: SignInViewModel,
+                scope: CoroutineScope,
+                context: Context,
+                preferences: PreferenceManager,
                 navController: NavHostController?) {
         kind = 2
-        first = client
-        second = id
-        fourth = logout
-        third = binding
+        first = signInViewModel
+        second = scope
+        fourth = context
+        third = preferences
         fifth = navController
     }
 
