@@ -10,18 +10,18 @@ import kotlinx.coroutines.CoroutineScope
  * and clears both flags.
  */
 fun saveSuspendLambda(
-    firstSink: UndoRedoHistory,
+    titleHistory: UndoRedoHistory,
     draft: UiState,
-    secondSink: UndoRedoHistory,
-    thirdSink: UndoRedoHistory,
-    countState: MutableIntState,
-    flagState: MutableState<Boolean>,
-    visibleState: MutableState<Boolean>,
+    subtitleHistory: UndoRedoHistory,
+    textHistory: UndoRedoHistory,
+    revisionState: MutableIntState,
+    modifiedState: MutableState<Boolean>,
+    unsavedState: MutableState<Boolean>,
 ): suspend CoroutineScope.() -> Unit = {
-    firstSink.reset(draft.title)
-    secondSink.reset(draft.subtitle)
-    thirdSink.reset(draft.description)
-    NoteEditorStates.setRevision(countState, countState.intValue + 1)
-    NoteEditorStates.setModified(flagState, false)
-    NoteEditorStates.setUnsaved(visibleState, false)
+    titleHistory.reset(draft.title)
+    subtitleHistory.reset(draft.subtitle)
+    textHistory.reset(draft.description)
+    NoteEditorStates.setRevision(revisionState, revisionState.intValue + 1)
+    NoteEditorStates.setModified(modifiedState, false)
+    NoteEditorStates.setUnsaved(unsavedState, false)
 }
