@@ -113,9 +113,9 @@ fun SettingsScreen(navController: NavHostController) {
 fun ProfileScreen(
     context: Context,
     user: FirebaseUser?,
-    onLoginClick: NavigationAction,
-    onFeedbackClick: NavigationAction,
-    uiState: MutableState<Boolean>,
+    onSetPinClick: NavigationAction,
+    onChangePinClick: NavigationAction,
+    showDisableDialog: MutableState<Boolean>,
     innerPadding: PaddingValues,
 ) {
     val colors = LocalAppColors.current
@@ -147,11 +147,11 @@ fun ProfileScreen(
             Text(user?.email ?: "", color = colors.textColor.copy(alpha = 0.5f), fontSize = 14.sp)
             Spacer(Modifier.height(40.dp))
             val setPinAction = remember(context) { LockActions(context, 2) }
-            OptionRow(R.drawable.ic_set_pin, stringResource(R.string.setup_pin), if (pinSet) setPinAction else onLoginClick, !pinSet)
+            OptionRow(R.drawable.ic_set_pin, stringResource(R.string.setup_pin), if (pinSet) setPinAction else onSetPinClick, !pinSet)
             Spacer(Modifier.height(8.dp))
-            OptionRow(R.drawable.ic_change_pin, stringResource(R.string.change_pin), if (pinSet) onFeedbackClick else null, pinSet)
+            OptionRow(R.drawable.ic_change_pin, stringResource(R.string.change_pin), if (pinSet) onChangePinClick else null, pinSet)
             Spacer(Modifier.height(8.dp))
-            OptionRow(R.drawable.ic_disable_pin, stringResource(R.string.disable_pin), if (pinSet) ({ uiState.value = true }) else null, pinSet)
+            OptionRow(R.drawable.ic_disable_pin, stringResource(R.string.disable_pin), if (pinSet) ({ showDisableDialog.value = true }) else null, pinSet)
             Spacer(Modifier.height(40.dp))
             Row(Modifier.fillMaxWidth(), Arrangement.SpaceEvenly, Alignment.CenterVertically) {
                 OutlinedLabelButton(remember(context) { LockActions(context, 3) }, stringResource(R.string.more_apps))
