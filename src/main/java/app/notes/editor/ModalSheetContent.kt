@@ -18,22 +18,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.callbacks.SwitchedStateAction
 import app.components.SheetOptionItem
+import com.drarotro.noteskeeper.R
 import com.drarotro.noteskeeper.model.NoteColors
 
 /**
  * Bottom sheet with a row of colour swatches and a list of option rows. The delete-style row is
- * shown only when showIcon is set.
+ * shown only when showDeleteRow is set.
  */
 class ModalSheetContent(
     private val containerColor: Color,
-    private val onActionOne: () -> Unit,
-    private val onActionTwo: () -> Unit,
-    private val onActionThree: () -> Unit,
-    private val showIcon: Boolean,
-    private val onIconClick: () -> Unit,
+    private val onAddImage: () -> Unit,
+    private val onExport: () -> Unit,
+    private val onShare: () -> Unit,
+    private val showDeleteRow: Boolean,
+    private val onDeleteClick: () -> Unit,
     private val selectedIndex: Int,
     private val onColorSelected: (Int) -> Unit,
-    private val colorState: MutableState<Boolean>,
+    private val showLinkDialog: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke() {
@@ -64,18 +65,18 @@ class ModalSheetContent(
                 )
             }
             Spacer(modifier = Modifier.height(16.dp))
-            SheetOptionItem(2131165333, 2131689499, onActionOne)
-            // The action is remembered so the same instance wraps colorState across
-            // recompositions. Because the key is fixed, a new colorState passed later is not
+            SheetOptionItem(R.drawable.ic_image, R.string.add_image, onAddImage)
+            // The action is remembered so the same instance wraps showLinkDialog across
+            // recompositions. Because the key is fixed, a new showLinkDialog passed later is not
             // picked up.
-            val onColorStateClick = remember { SwitchedStateAction(colorState, 20) }
-            // This row toggles colorState instead of calling an outer callback.
-            SheetOptionItem(2131165368, 2131689500, onColorStateClick)
-            SheetOptionItem(2131165329, 2131689554, onActionTwo)
-            SheetOptionItem(2131165359, 2131689687, onActionThree)
-            if (showIcon) {
+            val onAddLink = remember { SwitchedStateAction(showLinkDialog, 20) }
+            // This row toggles showLinkDialog instead of calling an outer callback.
+            SheetOptionItem(R.drawable.ic_url, R.string.add_link, onAddLink)
+            SheetOptionItem(R.drawable.ic_export, R.string.export_note, onExport)
+            SheetOptionItem(R.drawable.ic_share, R.string.share_note, onShare)
+            if (showDeleteRow) {
                 // The extra row uses red for both of its colour arguments.
-                SheetOptionItem(2131165322, 2131689549, onIconClick, Color.Red, Color.Red)
+                SheetOptionItem(R.drawable.ic_delete, R.string.delete_note, onDeleteClick, Color.Red, Color.Red)
             }
             Spacer(modifier = Modifier.height(16.dp))
         }

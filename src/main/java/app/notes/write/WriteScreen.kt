@@ -239,15 +239,15 @@ fun WriteScreen(
         ModalBottomSheet(onDismissRequest = { showMore.value = false }, sheetState = sheetState) {
             ModalSheetContent(
                 containerColor = Color.Transparent,
-                onActionOne = { ActionRunnable(4, hideThen {}, launcher).invoke() },
-                onActionTwo = hideThen { LambdaDispatcher(1, uiState, context).invoke() },
-                onActionThree = hideThen { shareNote(context, uiState, editor, galleryState) },
-                showIcon = uiState.selectedNote != null,
-                onIconClick = hideThen { showDelete.value = true },
+                onAddImage = { ActionRunnable(4, hideThen {}, launcher).invoke() },
+                onExport = hideThen { LambdaDispatcher(1, uiState, context).invoke() },
+                onShare = hideThen { shareNote(context, uiState, editor, galleryState) },
+                showDeleteRow = uiState.selectedNote != null,
+                onDeleteClick = hideThen { showDelete.value = true },
                 selectedIndex = colorIndex,
                 // The swatch's index picks the colour (SwitchFunction1 kind 5 in compiled form).
                 onColorSelected = { index -> onColorSelected(NoteColors[index].backgroundColor) },
-                colorState = showLink,
+                showLinkDialog = showLink,
             )()
         }
     }
