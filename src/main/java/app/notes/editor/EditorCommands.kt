@@ -41,7 +41,7 @@ internal class EditorCommands(
                     // a no-op.
                     EditorState.clampRange(lo, hi, s.textState.annotatedString.text.length)?.let { (from, to) ->
                         s.spans.add(
-                            RichTextStyleSpan(
+                            SimpleRichTextStyleSpan(
                                 from,
                                 to,
                                 SpanStyle(fontWeight = FontWeight.Bold),
@@ -72,7 +72,7 @@ internal class EditorCommands(
                 if (existing.isEmpty()) {
                     EditorState.clampRange(lo, hi, s.textState.annotatedString.text.length)?.let { (from, to) ->
                         s.spans.add(
-                            RichTextStyleSpan(
+                            SimpleRichTextStyleSpan(
                                 from,
                                 to,
                                 SpanStyle(fontStyle = FontStyle.Italic),
@@ -101,7 +101,7 @@ internal class EditorCommands(
                 if (existing.isEmpty()) {
                     EditorState.clampRange(lo, hi, s.textState.annotatedString.text.length)?.let { (from, to) ->
                         s.spans.add(
-                            RichTextStyleSpan(
+                            SimpleRichTextStyleSpan(
                                 from,
                                 to,
                                 SpanStyle(textDecoration = TextDecoration.Underline),
@@ -128,7 +128,7 @@ internal class EditorCommands(
                 if (existing.isEmpty()) {
                     EditorState.clampRange(lo, hi, s.textState.annotatedString.text.length)?.let { (from, to) ->
                         s.spans.add(
-                            RichTextStyleSpan(
+                            SimpleRichTextStyleSpan(
                                 from,
                                 to,
                                 SpanStyle(textDecoration = TextDecoration.LineThrough),

@@ -20,5 +20,3 @@ internal val MutableState<TextFieldValue>.annotatedString: AnnotatedString
 internal fun MutableState<TextFieldValue>.copy(text: String, selection: TextRange): TextFieldValue =
     value.copy(text, selection)
 
-/** The span type as EditorCommands names it. */
-internal typealias RichTextStyleSpan = SimpleRichTextStyleSpan
