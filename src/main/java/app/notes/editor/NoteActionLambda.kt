@@ -99,7 +99,7 @@ class NoteActionLambda(
                         val resolved = tertiaryField.redo()
                         if (resolved != null) {
                             scope.launch(
-                                block = RedoContentCoroutine(
+                                block = UndoContentCoroutine(
                                     controller, resolved, onTertiary, applyingState,
                                     modifiedState, unsavedState, revisionState
                                 )

@@ -7,9 +7,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * Writes a text from the note text's undo or redo history back into the editor (NoteActionLambda
- * launches it for the description field; the code names the redo one RedoContentCoroutine): the
- * editor shows it with the cursor at its end, [onText] gets it while the applying flag is set, so
- * that it is not recorded again, and the note counts as modified and unsaved.
+ * launches it for the description field, for both undo and redo): the editor shows it with the
+ * cursor at its end, [onText] gets it while the applying flag is set, so that it is not recorded
+ * again, and the note counts as modified and unsaved.
  */
 class UndoContentCoroutine(
     private val controller: EditorState,
@@ -31,5 +31,3 @@ class UndoContentCoroutine(
         NoteEditorStates.setRevision(revisionState, revisionState.intValue + 1)
     }
 }
-
-typealias RedoContentCoroutine = UndoContentCoroutine
