@@ -34,11 +34,9 @@ class DispatchLambda(val kind: Int, val first: Any?, val second: Any?) :
                 // an unknown type falls back to "jpg".
                 val extension = contentResolver.getType(uri)?.split("/")?.last() ?: "jpg"
                 val editorViewModel = second as NoteEditorViewModel
-                val loggedIn = NoteEditorViewModel.isUserLoggedIn()
                 // Signed-out users and a missing current user both share the "guest" folder.
-                val userId = if (loggedIn) {
-                    val currentUser = FirebaseAuth.getInstance().currentUser
-                    currentUser?.uid ?: "guest"
+                val userId = if (NoteEditorViewModel.isUserLoggedIn()) {
+                    FirebaseAuth.getInstance().currentUser?.uid ?: "guest"
                 } else {
                     "guest"
                 }
