@@ -12,7 +12,6 @@ class ReportErrorCoroutine(
 ) {
     suspend fun run() {
         // A null message becomes the text "null" instead of failing.
-        val message = error.error.message.toString()
-        callback.invoke(message)
+        callback.invoke(error.error.message.toString())
     }
 }
