@@ -47,18 +47,18 @@ class NoteEditHandler(
             }
 
             1 -> {
-                val value = value as String
-                viewModel.uiState = viewModel.uiState.copy(title = value)
+                val title = value as String
+                viewModel.uiState = viewModel.uiState.copy(title = title)
             }
 
             2 -> {
-                val value = value as String
-                viewModel.uiState = viewModel.uiState.copy(subtitle = value)
+                val subtitle = value as String
+                viewModel.uiState = viewModel.uiState.copy(subtitle = subtitle)
             }
 
             3 -> {
-                val value = value as String
-                viewModel.uiState = viewModel.uiState.copy(description = value)
+                val description = value as String
+                viewModel.uiState = viewModel.uiState.copy(description = description)
             }
 
             4 -> {
