@@ -84,7 +84,7 @@ fun NoteEditorContent(
 ) {
     // Placeholder strings are resolved through this context on each recomposition rather than
     // through string resources in composition.
-    val contextObj = LocalContext.current
+    val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     val scope = rememberCoroutineScope()
     val pageScrollState = rememberScrollState()
@@ -166,7 +166,7 @@ fun NoteEditorContent(
                 ),
                 placeholder = {
                     Text(
-                        text = contextObj.getString(R.string.title_text),
+                        text = context.getString(R.string.title_text),
                         color = surfaceColor
                     )
                 },
@@ -212,7 +212,7 @@ fun NoteEditorContent(
                 ),
                 placeholder = {
                     Text(
-                        text = contextObj.getString(R.string.label_text),
+                        text = context.getString(R.string.label_text),
                         color = surfaceColor
                     )
                 },
@@ -249,7 +249,7 @@ fun NoteEditorContent(
                     fontSize = 18.sp,
                     lineHeight = 28.sp
                 ),
-                placeholder = contextObj.getString(R.string.description_placeholder)
+                placeholder = context.getString(R.string.description_placeholder)
             )
 
             // Gallery
