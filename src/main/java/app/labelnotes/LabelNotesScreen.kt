@@ -51,6 +51,7 @@ import androidx.compose.ui.zIndex
 import app.account.NavigationAction
 import app.account.NoteIdAction
 import app.ui.content.ProgressIndicatorCompose
+import com.drarotro.noteskeeper.R
 import com.drarotro.noteskeeper.admob.AdMobBanner
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.model.firebase.Label
@@ -97,7 +98,7 @@ private fun LabelNotesContent(
                     NoteList(notes, query.ifBlank { null }, onOpenNote, Modifier.weight(1f))
                 }
                 is RequestState.Error -> Box(Modifier.weight(1f)) {
-                    ProgressIndicatorCompose(painterResource(2131165328), state.error.message.toString())
+                    ProgressIndicatorCompose(painterResource(R.drawable.error_image), state.error.message.toString())
                 }
                 is RequestState.Loading -> Box(Modifier.weight(1f).fillMaxWidth(), contentAlignment = Alignment.Center) {
                     CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)

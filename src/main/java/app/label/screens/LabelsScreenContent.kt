@@ -41,6 +41,7 @@ import app.ui.BooleanStateLambda
 import app.common.SlideOffsetLambda
 import app.label.screens.LabelListContent
 import app.ui.content.ProgressIndicatorCompose
+import com.drarotro.noteskeeper.R
 import com.drarotro.noteskeeper.admob.AdMobBanner
 import com.drarotro.noteskeeper.data.repository.RequestState
 import com.drarotro.noteskeeper.model.firebase.Label
@@ -158,7 +159,7 @@ class LabelsScreenContent(
         if (requestState is RequestState.Error) {
             // Any other RequestState that is neither Error nor Loading draws nothing.
             ProgressIndicatorCompose(
-                painterResource(2131165328),
+                painterResource(R.drawable.error_image),
                 message = requestState.error.message.toString(),
             )
         } else if (requestState is RequestState.Loading) {
