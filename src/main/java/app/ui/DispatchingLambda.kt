@@ -107,7 +107,7 @@ class DispatchingLambda(
                     val askForPin = fourthCapture as MutableState<Boolean>
                     // When askForPin is true the entered PIN is written to preferences, replacing
                     // any stored one.
-                    if (askForPin.value as Boolean) {
+                    if (askForPin.value) {
                         val preferences = PasswordStore.preferences
                             ?: throw IllegalStateException("Do you forget to call initialize() first?")
                         preferences.edit().putString("pin_lock", PasswordStore.encodePin(pin)).apply()
