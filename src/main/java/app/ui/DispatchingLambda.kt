@@ -41,15 +41,15 @@ class DispatchingLambda(
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
                 val viewModel = firstCapture as NotesViewModel
-                val folderRef = thirdCapture as StorageReference
+                val rootRef = thirdCapture as StorageReference
                 val email = secondCapture as String
-                val latestLoadedNoteWithImages = fourthCapture as () -> Any?
-            val onSignOut = fifthCapture as (RequestState.Error) -> Any?
+                val onSuccess = fourthCapture as () -> Any?
+            val onError = fifthCapture as (RequestState.Error) -> Any?
                 (p1 as ListResult).items.forEach { imageRef ->
                 val imagePath = "images/$email/${imageRef.name}"
                 // A failed remote delete is not retried here; the path is queued as an
                 // ImageToDelete so it can be removed later.
-                folderRef.child(imagePath).delete().addOnFailureListener {
+                rootRef.child(imagePath).delete().addOnFailureListener {
                     val fileToDelete = ImageToDelete(remoteImagePath = imagePath)
                     viewModel.addImageToDelete(fileToDelete)
                 }
@@ -57,7 +57,7 @@ class DispatchingLambda(
             // Local notes are cleared on the IO dispatcher after the remote deletes are only
             // started, not awaited.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                deleteAllNotesCoroutine(viewModel, latestLoadedNoteWithImages, onSignOut)
+                deleteAllNotesCoroutine(viewModel, onSuccess, onError)
             }
             Unit
         }
