@@ -50,8 +50,7 @@ class DispatchingLambda(
                 // A failed remote delete is not retried here; the path is queued as an
                 // ImageToDelete so it can be removed later.
                 rootRef.child(imagePath).delete().addOnFailureListener {
-                    val fileToDelete = ImageToDelete(remoteImagePath = imagePath)
-                    viewModel.addImageToDelete(fileToDelete)
+                    viewModel.addImageToDelete(ImageToDelete(remoteImagePath = imagePath))
                 }
             }
             // Local notes are cleared on the IO dispatcher after the remote deletes are only
