@@ -63,11 +63,11 @@ class DispatchingLambda(
         1 -> {
                 val labels = firstCapture as List<*>
                 val onLabelClick = secondCapture as (Any?) -> Unit
-            val labelToEdit = thirdCapture as (Any?) -> Unit
+            val onDeleteLabel = thirdCapture as (Any?) -> Unit
                 val onAddFirstLabelClick = fourthCapture as (Any?) -> Unit
-            val onBannerClick = fifthCapture as RouteNavigationAction
+            val onOpenLabel = fifthCapture as RouteNavigationAction
                 (p1 as LazyListScope).items(labels.size, key = { index -> (labels[index] as Label).value }) { index ->
-                    LabelItemContent(labels, onLabelClick, labelToEdit, onAddFirstLabelClick, onBannerClick, index)
+                    LabelItemContent(labels, onLabelClick, onDeleteLabel, onAddFirstLabelClick, onOpenLabel, index)
                 }
             Unit
         }
