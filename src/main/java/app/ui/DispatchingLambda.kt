@@ -95,12 +95,12 @@ class DispatchingLambda(
         // PIN entry while setting a new PIN: first four digits are checked against the stored PIN,
         // then the next four are saved as the new one.
         6 -> {
-                val index = p1 as Int
+                val digit = p1 as Int
                 val pin = firstCapture as MutableList<Int>
 
                 // Digits past four are ignored until the buffer is cleared.
                 if (pin.size < 4) {
-                    pin.add(index)
+                    pin.add(digit)
                 }
                 if (pin.size == 4) {
                     val askForPin = fourthCapture as MutableState<Boolean>
@@ -132,10 +132,10 @@ class DispatchingLambda(
         // PIN entry at unlock: checks against the stored PIN, or stores the first four digits if
         // none exists yet.
         7 -> {
-                val index = p1 as Int
+                val digit = p1 as Int
                 val pin = firstCapture as MutableList<Int>
                 if (pin.size < 4) {
-                    pin.add(index)
+                    pin.add(digit)
                 }
                 if (pin.size == 4) {
                     if (PasswordStore.isPinStored()) {
