@@ -6,17 +6,17 @@ import kotlinx.coroutines.withContext
 
 suspend fun deleteAllNotesCoroutine(
     viewModel: NotesViewModel,
-    invokeActionLambda: () -> Any?,
-    reportErrorLambda: (RequestState.Error) -> Any?,
+    onSuccess: () -> Any?,
+    onError: (RequestState.Error) -> Any?,
 ) {
     // Only the remote store is cleared here, whatever the login state; any state other than
     // Success or Error is ignored, so neither callback runs.
     when (val response = viewModel.firebaseDB.deleteAllNotes()) {
         is RequestState.Success -> {
-            withContext(Dispatchers.Main) { invokeActionLambda() }
+            withContext(Dispatchers.Main) { onSuccess() }
         }
         is RequestState.Error -> {
-            withContext(Dispatchers.Main) { reportErrorLambda(response) }
+            withContext(Dispatchers.Main) { onError(response) }
         }
         else -> {
         }
