@@ -43,7 +43,7 @@ class TaskRunner(
         1 -> {
             val flag = state as MutableState<Boolean>
             // The flag flips first, so the launched task sees the new value.
-            flag.value = !(flag.value as Boolean)
+            flag.value = !flag.value
             val toggleHandler = argument as UserPreferences
             (scope as CoroutineScope).launch(block = PersistFlagSuspendLambda(toggleHandler, flag))
             Unit
