@@ -44,8 +44,8 @@ class TaskRunner(
             val flag = state as MutableState<Boolean>
             // The flag flips first, so the launched task sees the new value.
             flag.value = !flag.value
-            val toggleHandler = argument as UserPreferences
-            (scope as CoroutineScope).launch(block = PersistFlagSuspendLambda(toggleHandler, flag))
+            val userPreferences = argument as UserPreferences
+            (scope as CoroutineScope).launch(block = PersistFlagSuspendLambda(userPreferences, flag))
             Unit
         }
         2 -> {
