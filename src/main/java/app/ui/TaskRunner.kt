@@ -54,17 +54,15 @@ class TaskRunner(
             Unit
         }
         9 -> {
-            val io = Dispatchers.IO
             val dao = state as ImageToUploadDao
             val upload = argument as ImageToUpload
-            (scope as LifecycleCoroutineScope).launch(io) { UploadCleanupTask(dao, upload).run() }
+            (scope as LifecycleCoroutineScope).launch(Dispatchers.IO) { UploadCleanupTask(dao, upload).run() }
             Unit
         }
         10 -> {
-            val io = Dispatchers.IO
             val dao = state as ImageToDeleteDao
             val delete = argument as ImageToDelete
-            (scope as LifecycleCoroutineScope).launch(io) { DeleteCleanupTask(dao, delete).run() }
+            (scope as LifecycleCoroutineScope).launch(Dispatchers.IO) { DeleteCleanupTask(dao, delete).run() }
             Unit
         }
         11 -> {
