@@ -97,13 +97,11 @@ class TaskRunner(
             Unit
         }
         16 -> {
-            val available = ConnectivityStatus.Available
             val action = argument as () -> Unit
             // Only the Available state runs the action on IO through a task; any other state,
             // including null, runs it at once on the caller's thread.
-            if ((scope as ConnectivityStatus?) == available) {
-                val io = Dispatchers.IO
-                (state as CoroutineScope).launch(io) { action() }
+            if ((scope as ConnectivityStatus?) == ConnectivityStatus.Available) {
+                (state as CoroutineScope).launch(Dispatchers.IO) { action() }
             } else {
                 action.invoke()
             }
