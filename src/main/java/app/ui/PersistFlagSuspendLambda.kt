@@ -6,10 +6,10 @@ import app.preferences.UserPreferences
 import app.preferences.UserPreferences.Companion.dataStore
 import kotlinx.coroutines.CoroutineScope
 
-// Writes the current value of the enabled state into the settings data store.
+// Writes the current value of the dark theme state into the settings data store.
 class PersistFlagSuspendLambda(
     val store: UserPreferences,
-    val enabledState: MutableState<Boolean>,
+    val darkThemeState: MutableState<Boolean>,
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
@@ -17,8 +17,7 @@ class PersistFlagSuspendLambda(
      * value is persisted.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val enabled = enabledState.value as Boolean
-        val datastore = store.context.dataStore
-        datastore.edit { it[UserPreferences.DARK_THEME] = enabled }
+        val isDarkTheme = darkThemeState.value
+        store.context.dataStore.edit { it[UserPreferences.DARK_THEME] = isDarkTheme }
     }
 }
