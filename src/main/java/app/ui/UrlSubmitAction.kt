@@ -42,11 +42,11 @@ class UrlSubmitAction private constructor(
                 this.searching.value = false
                 // Surrounding spaces are removed first so a URL pasted with spaces still passes
                 // the prefix check.
-                val obj = this.urlText.value.trim()
+                val text = this.urlText.value.trim()
 
                 // Text that fails the check is dropped without starting a load or calling the
                 // callback.
-                val urlOrNull = if (obj.startsWith("http")) obj else null
+                val urlOrNull = if (text.startsWith("http")) text else null
 
                 urlOrNull?.let { url ->
                     val onResultWrapper = ResultCallbacks(0, this.onResult)
