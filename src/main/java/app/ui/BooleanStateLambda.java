@@ -121,8 +121,8 @@ public final class BooleanStateLambda implements Function0 {
     /**
      * The state is shared, not copied, so every lambda built on it writes the same holder.
      */
-    public BooleanStateLambda(MutableState booleanState, int i) {
-        this.variant = i;
+    public BooleanStateLambda(MutableState booleanState, int variant) {
+        this.variant = variant;
         this.state = booleanState;
     }
 }
