@@ -85,8 +85,8 @@ fun LogoutRoute(navController: NavHostController) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     LoginIntroScreen(
-        loginMode = signInViewModel.requestState.value,
-        onLoginBackClicked = { EnableStateAction(oneTapState, signInViewModel, 2)() },
+        isLoading = signInViewModel.requestState.value,
+        onLoginClicked = { EnableStateAction(oneTapState, signInViewModel, 2)() },
         onUseWithoutLoginClicked = { NavigationAction(navController, 0)() },
     )
     OneTapSignIn(

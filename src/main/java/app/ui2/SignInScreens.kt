@@ -105,11 +105,11 @@ private fun MessageBar(state: SignInViewModel) {
 
 /**
  * The intro after signing out (ComposeSections.LoginIntroScreen in compiled form): on a primary
- * gradient, the logo and the app's name, then "Login" ([loginMode] shows it busy) and "Use without
+ * gradient, the logo and the app's name, then "Login" ([isLoading] shows it busy) and "Use without
  * login", revealed one after the other (FlagSequence).
  */
 @Composable
-fun LoginIntroScreen(loginMode: Boolean, onLoginBackClicked: () -> Unit, onUseWithoutLoginClicked: () -> Unit) {
+fun LoginIntroScreen(isLoading: Boolean, onLoginClicked: () -> Unit, onUseWithoutLoginClicked: () -> Unit) {
     val introStarted = remember { mutableStateOf(false) }
     val logoVisible = remember { mutableStateOf(false) }
     val taglineVisible = remember { mutableStateOf(false) }
@@ -148,7 +148,7 @@ fun LoginIntroScreen(loginMode: Boolean, onLoginBackClicked: () -> Unit, onUseWi
                 }
                 Spacer(modifier = Modifier.height(48.dp))
                 AnimatedVisibility(visible = loginButtonVisible.value, enter = fadeIn()) {
-                    LoginButton(loginMode, onLoginBackClicked)
+                    LoginButton(isLoading, onLoginClicked)
                 }
                 Spacer(modifier = Modifier.height(5.dp))
                 AnimatedVisibility(visible = skipButtonVisible.value, enter = fadeIn()) {
