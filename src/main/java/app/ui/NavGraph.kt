@@ -52,13 +52,13 @@ fun SetupNavGraph(
             route(this, backStackEntry)
         }
         composable("labels") {
-            app.account.LabelsRouteContent(app.account.NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 2))
+            app.account.LabelsRouteContent(NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 2))
         }
         composable(
             "note_by_label_screen?label={label}",
             arguments = listOf(navArgument("label") { type = NavType.StringType; defaultValue = "" }),
         ) {
-            app.account.LabelNotesRouteContent(it, app.account.NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 0))
+            app.account.LabelNotesRouteContent(it, NavigationAction(navController, 0), app.account.RouteNavigationAction(navController, 0))
         }
         composable("authentication_screen") {
             AuthenticationRoute(navController)
@@ -71,7 +71,7 @@ fun SetupNavGraph(
         }
         composable("pin_screen") {
             // The right PIN opens home in place of the PIN screen (NavigationAction's last kind).
-            app.account.PinRouteContent(navController, app.account.NavigationAction(navController, 14))
+            app.account.PinRouteContent(navController, NavigationAction(navController, 14))
         }
         composable("change_pin_screen") {
             app.account.ChangePinRouteContent(navController)
