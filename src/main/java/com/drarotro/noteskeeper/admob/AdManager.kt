@@ -140,7 +140,7 @@ class AdManager private constructor(private val context: Context) {
 
     fun initialize(ctx: Context) {
         // Register lifecycle callbacks so we always track the resumed activity.
-        (ctx.applicationContext as? android.app.Application)
+        (ctx.applicationContext as? Application)
             ?.registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
 
         handleFirstLaunch()
