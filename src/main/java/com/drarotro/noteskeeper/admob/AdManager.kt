@@ -451,10 +451,10 @@ class AdManager private constructor(private val context: Context) {
                 Log.d(TAG, "Banner loaded [$adUnitId]")
             }
 
-            override fun onAdFailedToLoad(e: com.google.android.gms.ads.LoadAdError) {
+            override fun onAdFailedToLoad(e: LoadAdError) {
                 Log.e(TAG, "Banner failed [$adUnitId]: ${e.message}")
             }
         }
-        adView.loadAd(com.google.android.gms.ads.AdRequest.Builder().build())
+        adView.loadAd(AdRequest.Builder().build())
     }
 }
