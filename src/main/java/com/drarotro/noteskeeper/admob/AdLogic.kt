@@ -30,8 +30,8 @@ object AdLogic {
         installDateMs: Long,
         notesCount: Int,
         nowMs: Long,
-        freeIntervalDays: Int = 5,
-        noteThreshold: Int = 5
+        freeIntervalDays: Int = AdConfig.NEW_USER_FREE_DAYS,
+        noteThreshold: Int = AdConfig.NEW_USER_NOTE_THRESHOLD
     ): Boolean {
         // Existing users never in new user path, so they always get ads
         if (!isNewUser) return true
