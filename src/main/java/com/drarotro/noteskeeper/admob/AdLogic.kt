@@ -54,7 +54,7 @@ object AdLogic {
     /**
      * Returns true on sessions 2, 4, 6, … (every second session after the first).
      */
-    fun shouldShowAppOpenAd(sessionCount: Int, interval: Int = 2): Boolean =
+    fun shouldShowAppOpenAd(sessionCount: Int, interval: Int = AdConfig.APP_OPEN_SESSION_INTERVAL): Boolean =
         sessionCount > 0 && sessionCount % interval == 0
 
     /**
