@@ -64,6 +64,6 @@ object AdLogic {
     fun shouldShowInterstitial(
         notesCount: Int,
         lastInterstitialNoteCount: Int,
-        interval: Int = 2
+        interval: Int = AdConfig.INTERSTITIAL_NOTE_INTERVAL
     ): Boolean = (notesCount - lastInterstitialNoteCount) >= interval
 }
