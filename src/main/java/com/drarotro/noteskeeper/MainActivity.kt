@@ -52,7 +52,7 @@ class MainActivity : HiltComponentActivity() {
      * Not injected; assigned in onCreate from the application context so it does not hold a
      * reference to this activity.
      */
-    lateinit var imageStore: NetworkObserver
+    lateinit var networkObserver: NetworkObserver
 
     /** The settings store that the theme and the navigation host read; set before setContent. */
     lateinit var userPref: UserPreferences
@@ -81,7 +81,7 @@ class MainActivity : HiltComponentActivity() {
         }
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        imageStore = NetworkObserver(applicationContext)
+        networkObserver = NetworkObserver(applicationContext)
         userPref = UserPreferences(applicationContext)
         // Read once here; the composed content receives a fixed value for this activity instance.
         val isDarkTheme = (resources.configuration.uiMode and
