@@ -34,10 +34,7 @@ class DispatchingLambda(
     val fifthCapture: Any?,
     val kind: Int,
 ) : (Any?) -> Any? {
-    /**
-     * Every branch returns Unit except kind 4, which returns whatever RealmAnyMapOperator.b
-     * returns, and the last branch, which returns whether a step was taken.
-     */
+    /** Every branch returns Unit. */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
                 val viewModel = firstCapture as NotesViewModel
@@ -53,7 +50,7 @@ class DispatchingLambda(
                     viewModel.addImageToDelete(ImageToDelete(remoteImagePath = imagePath))
                 }
             }
-            // Local notes are cleared on the IO dispatcher after the remote deletes are only
+            // The account's notes are deleted on the IO dispatcher after the image deletes are only
             // started, not awaited.
             viewModel.viewModelScope.launch(Dispatchers.IO) {
                 deleteAllNotesCoroutine(viewModel, onSuccess, onError)
