@@ -8,6 +8,7 @@ import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -64,7 +65,8 @@ class LabelsScreenTest {
         rule.runOnUiThread {
             rule.activity.setContent { nav = rememberNavController(); SetupNavGraph("labels", nav, rule.activity.userPref, rule.activity.viewModel) }
         }
-        rule.waitForIdle()
+        // The list and its buttons show once the labels have loaded, off the main thread.
+        rule.waitUntil(5000) { rule.onAllNodesWithContentDescription("Add Label").fetchSemanticsNodes().isNotEmpty() }
     }
 
     private fun waitFor(text: String, present: Boolean = true) = rule.waitUntil(5000) {
