@@ -49,9 +49,9 @@ internal fun AnimatedContentScope.AccountScreen(
     val scope = rememberCoroutineScope()
     val cxt = LocalContext.current
 
-    val busyState = remember { mutableStateOf(false) }
-    val syncState = remember { mutableStateOf(false) }
-    val deleting = remember { mutableStateOf(false) }
+    val showSignOutDialog = remember { mutableStateOf(false) }
+    val showDeleteAllDialog = remember { mutableStateOf(false) }
+    val showLoginPrompt = remember { mutableStateOf(false) }
 
     val signInViewModel = viewModel<SignInViewModel>()
 
@@ -84,8 +84,8 @@ internal fun AnimatedContentScope.AccountScreen(
         requestListener,
         labelsValue,
         drawerState,
-        { busyState.value = true },
-        { syncState.value = true },
+        { showSignOutDialog.value = true },
+        { showDeleteAllDialog.value = true },
         { scope.launch { drawerState.open() } },
         filterValue,
         { notesViewModel.loadNotes() },
@@ -116,7 +116,7 @@ internal fun AnimatedContentScope.AccountScreen(
             scope.launch { drawerState.close() }
             // Only raises the flag; LoginPromptDialog reads it and decides whether the sign-in flow
             // starts.
-            deleting.value = true
+            showLoginPrompt.value = true
         }
     )
 
@@ -133,24 +133,24 @@ internal fun AnimatedContentScope.AccountScreen(
     ConfirmationDialog(
         title = connectivityStatusMessage,
         message = statusBadge,
-        isVisible = busyState.value,
-        onDismiss = { busyState.value = false },
+        isVisible = showSignOutDialog.value,
+        onDismiss = { showSignOutDialog.value = false },
         onConfirm = {
             scope.launch { SignOutCoroutine(onSignedOut)() }
             onSignedOut()
         }
     )
 
-    // This pair feeds the dialog that deletes every note; its visibility is driven by syncState
-    // alone.
+    // This pair feeds the dialog that deletes every note; its visibility is driven by
+    // showDeleteAllDialog alone.
     val connectivityStatusMessage2 = cxt.getString(R.string.statusBadge2)
     val statusBadge2 = cxt.getString(R.string.statusBadge3)
 
     ConfirmationDialog(
         title = connectivityStatusMessage2,
         message = statusBadge2,
-        isVisible = syncState.value,
-        onDismiss = { syncState.value = false },
+        isVisible = showDeleteAllDialog.value,
+        onDismiss = { showDeleteAllDialog.value = false },
         onConfirm = {
             notesViewModel.deleteAllNotes(cxt)
             scope.launch { drawerState.close() }
@@ -158,9 +158,9 @@ internal fun AnimatedContentScope.AccountScreen(
     )
 
     LoginPromptDialog(
-        deleting.value,
+        showLoginPrompt.value,
         requestState.value,
-        { deleting.value = false },
+        { showLoginPrompt.value = false },
         { signInViewModel.startSignIn(returningState) }
     )
 
@@ -168,13 +168,13 @@ internal fun AnimatedContentScope.AccountScreen(
     // The user is read again here so this key tracks the current account at this point of
     // composition.
     val firebaseAccount = Firebase.auth.currentUser
-    val idToken = firebaseAccount?.uid
+    val currentUid = firebaseAccount?.uid
 
     // Re-checks the signed-in account whenever the sign-in state or the current user changes
-    LaunchedEffect(signInState.value, idToken) {
+    LaunchedEffect(signInState.value, currentUid) {
         // Restarts when either the sign-in result or the current uid changes, cancelling any run
         // still in progress.
-        PreferenceSyncLambda(idToken, scope, signInState, deleting, cxt, prefs, notesViewModel).run()
+        PreferenceSyncLambda(currentUid, scope, signInState, showLoginPrompt, cxt, prefs, notesViewModel).run()
     }
 
     // Takes the same returningState as startSignIn above, so the two share one flag.
