@@ -44,7 +44,7 @@ internal fun AnimatedContentScope.AccountScreen(
 
     val connectivityValue = notesViewModel.connectivityState.value
 
-    val defaultClostate = remember { mutableStateOf(true) }
+    val reloadPending = remember { mutableStateOf(true) }
     val drawerState = rememberDrawerState(DrawerValue.Closed)
     val scope = rememberCoroutineScope()
     val cxt = LocalContext.current
@@ -72,7 +72,7 @@ internal fun AnimatedContentScope.AccountScreen(
     // Restarts on every new notes state; an older run is cancelled when the value changes before
     // it finishes.
     LaunchedEffect(notesState.value) {
-        ReturningUserCoroutine(cxt, notesViewModel, notesState, defaultClostate)()
+        ReturningUserCoroutine(cxt, notesViewModel, notesState, reloadPending)()
     }
 
     val requestListener = notesState.value

@@ -16,7 +16,7 @@ class ReturningUserCoroutine(
     private val context: Context,
     private val viewModel: NotesViewModel,
     private val notesState: MutableState<RequestState<Map<LocalDate, List<NoteModel>>>>,
-    private val loadingState: MutableState<Boolean>
+    private val reloadPending: MutableState<Boolean>
 ) {
     suspend operator fun invoke() {
         val currentNotesState = notesState.value
@@ -30,9 +30,9 @@ class ReturningUserCoroutine(
 
         // The pending reload waits until no load is in progress, and the flag is cleared after
         // loading so it fires once.
-        if (notesState.value !is RequestState.Loading && loadingState.value) {
+        if (notesState.value !is RequestState.Loading && reloadPending.value) {
             viewModel.loadNotes()
-            loadingState.value = false
+            reloadPending.value = false
         }
     }
 }
