@@ -56,7 +56,7 @@ internal fun AnimatedContentScope.AccountScreen(
     val signInViewModel = viewModel<SignInViewModel>()
 
     val requestState = signInViewModel.requestState
-    val returningState = rememberOneTapState()
+    val oneTapState = rememberOneTapState()
 
     val prefs = PreferenceManager(cxt)
 
@@ -161,7 +161,7 @@ internal fun AnimatedContentScope.AccountScreen(
         showLoginPrompt.value,
         requestState.value,
         { showLoginPrompt.value = false },
-        { signInViewModel.startSignIn(returningState) }
+        { signInViewModel.startSignIn(oneTapState) }
     )
 
     val signInState = signInViewModel.signInState
@@ -177,9 +177,9 @@ internal fun AnimatedContentScope.AccountScreen(
         PreferenceSyncLambda(currentUid, scope, signInState, showLoginPrompt, cxt, prefs, notesViewModel).run()
     }
 
-    // Takes the same returningState as startSignIn above, so the two share one flag.
+    // Takes the same oneTapState as startSignIn above, so the two share one flag.
     OneTapSignIn(
-        returningState,
+        oneTapState,
         null,
         { token -> signInViewModel.signInWithGoogle(token, cxt) },
         { signInViewModel.onSignInDismissed(it) }
