@@ -75,13 +75,13 @@ internal fun AnimatedContentScope.AccountScreen(
         ReturningUserCoroutine(cxt, notesViewModel, notesState, reloadPending)()
     }
 
-    val requestListener = notesState.value
+    val notesValue = notesState.value
     val labelsValue = labelsState.value
     val filterValue = notesViewModel.isFiltering.value
-    val toggleState1Value = notesViewModel.isGridView.value
+    val gridViewValue = notesViewModel.isGridView.value
 
     wrapCommands(
-        requestListener,
+        notesValue,
         labelsValue,
         drawerState,
         { showSignOutDialog.value = true },
@@ -89,7 +89,7 @@ internal fun AnimatedContentScope.AccountScreen(
         { scope.launch { drawerState.open() } },
         filterValue,
         { notesViewModel.loadNotes() },
-        toggleState1Value,
+        gridViewValue,
         { notesViewModel.onDateSelected(it) },
         { notesViewModel.onToggleGridList() },
         {
