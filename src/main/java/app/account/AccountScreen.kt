@@ -127,12 +127,12 @@ internal fun AnimatedContentScope.AccountScreen(
     }
 
     // Strings are read through the context on every recomposition rather than cached.
-    val connectivityStatusMessage = cxt.getString(R.string.connectivityStatusMessage)
-    val statusBadge = cxt.getString(R.string.statusBadge)
+    val signOutTitle = cxt.getString(R.string.connectivityStatusMessage)
+    val signOutMessage = cxt.getString(R.string.statusBadge)
 
     ConfirmationDialog(
-        title = connectivityStatusMessage,
-        message = statusBadge,
+        title = signOutTitle,
+        message = signOutMessage,
         isVisible = showSignOutDialog.value,
         onDismiss = { showSignOutDialog.value = false },
         onConfirm = {
@@ -143,12 +143,12 @@ internal fun AnimatedContentScope.AccountScreen(
 
     // This pair feeds the dialog that deletes every note; its visibility is driven by
     // showDeleteAllDialog alone.
-    val connectivityStatusMessage2 = cxt.getString(R.string.statusBadge2)
-    val statusBadge2 = cxt.getString(R.string.statusBadge3)
+    val deleteAllTitle = cxt.getString(R.string.statusBadge2)
+    val deleteAllMessage = cxt.getString(R.string.statusBadge3)
 
     ConfirmationDialog(
-        title = connectivityStatusMessage2,
-        message = statusBadge2,
+        title = deleteAllTitle,
+        message = deleteAllMessage,
         isVisible = showDeleteAllDialog.value,
         onDismiss = { showDeleteAllDialog.value = false },
         onConfirm = {
