@@ -36,8 +36,8 @@ class ActionRunnable(
             4 -> {
                 (arg0 as Function0<*>).invoke()
 
-                val job = arg1 as ActivityResultLauncher<PickVisualMediaRequest>
-                job.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+                val launcher = arg1 as ActivityResultLauncher<PickVisualMediaRequest>
+                launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
             5 -> {
                 val next = arg0 as NoteIdAction
@@ -45,10 +45,10 @@ class ActionRunnable(
                 next.invoke(item)
             }
             6 -> {
-                val note = arg0 as Function1<String?, kotlin.Unit>
+                val openNote = arg0 as Function1<String?, kotlin.Unit>
 
-                val invoke = (arg1 as NoteModel).id
-                note.invoke(invoke)
+                val noteId = (arg1 as NoteModel).id
+                openNote.invoke(noteId)
             }
             7 -> {
                 Toast.makeText(arg0 as Context, "Thanks for your time!", Toast.LENGTH_SHORT).show()
