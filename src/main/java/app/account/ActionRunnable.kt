@@ -58,7 +58,7 @@ class ActionRunnable(
                 val data = arg1 as UrlMetadata
                 // Opens the URL with the VIEW action; the context has to be able to start an
                 // activity.
-                val intent = Intent("android.intent.action.VIEW", Uri.parse(data.url))
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.url))
                 (arg0 as Context).startActivity(intent)
             }
         }
