@@ -6,9 +6,9 @@ import app.label.screens.LabelViewModel
 import com.drarotro.noteskeeper.data.repository.RequestState
 
 internal class ClearPendingFlagEffect(
-	private val state: LabelViewModel,
+	private val viewModel: LabelViewModel,
 	private val requestState: State<RequestState<*>>,
-	private val returningState: MutableState<Boolean>
+	private val refreshPending: MutableState<Boolean>
 ) {
 	suspend operator fun invoke() {
 		// While a request is loading the flag is left set, so a later non-loading state still
@@ -19,11 +19,11 @@ internal class ClearPendingFlagEffect(
 			}
 
 			else -> {
-				when (returningState.value) {
+				when (refreshPending.value) {
 					true -> {
-						state.refresh()
+						viewModel.refresh()
 						// Cleared after refreshing so the refresh happens once per raised flag.
-						returningState.value = false
+						refreshPending.value = false
 					}
 
 					false -> {

@@ -23,8 +23,8 @@ import java.nio.charset.StandardCharsets
 fun LabelsRouteContent(onBack: NavigationAction, onOpenLabel: RouteNavigationAction) {
     val viewModel = hiltViewModel<app.label.screens.LabelViewModel>()
     val requestState = viewModel.requestState
-    val isLoading = remember { mutableStateOf(true) }
-    val effect = remember(requestState, viewModel) { ClearPendingFlagEffect(viewModel, requestState, isLoading) }
+    val refreshPending = remember { mutableStateOf(true) }
+    val effect = remember(requestState, viewModel) { ClearPendingFlagEffect(viewModel, requestState, refreshPending) }
     LaunchedEffect(requestState.value) { effect() }
     LabelListScreen(requestState.value, viewModel, onBack, onOpenLabel)
 }
