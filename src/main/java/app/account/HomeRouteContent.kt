@@ -1,5 +1,6 @@
 package app.account
 
+import android.text.format.DateUtils
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.runtime.Composable
@@ -60,7 +61,7 @@ class HomeRouteContent(
         val prefs = PreferenceManager(context)
         val savedAt = prefs.getReviewDialogTimestamp()
         // Whole days since the review dialog timestamp was saved
-        val elapsedDays = (System.currentTimeMillis() - savedAt) / 86400000
+        val elapsedDays = (System.currentTimeMillis() - savedAt) / DateUtils.DAY_IN_MILLIS
         val isSignedIn = Firebase.auth.currentUser != null
         // Reading .value here subscribes this composable, so a new request state restarts the
         // effect below.
