@@ -117,52 +117,52 @@ class HomeRouteContent(
         }
         // Same read as currentRequestState. WriteScreen receives the current value, not the state
         // holder.
-        val mutableState = requestState.value
+        val labelsState = requestState.value
         // Remembered callbacks handed to the write screen
-        val handleNavigation = remember(viewModel, context, onSignedIn) {
+        val onDeleteConfirmed = remember(viewModel, context, onSignedIn) {
             ScreenAction(viewModel, context, onSignedIn, 17)
         }
-        val onBack = remember(viewModel) { NoteEditHandler(viewModel, 1) }
-        val handleSaveAndReset = remember(viewModel) { NoteEditHandler(viewModel, 2) }
-        val handleDelete = remember(viewModel) { NoteEditHandler(viewModel, 3) }
+        val onTitleChanged = remember(viewModel) { NoteEditHandler(viewModel, 1) }
+        val onSubtitleChanged = remember(viewModel) { NoteEditHandler(viewModel, 2) }
+        val onDescriptionChanged = remember(viewModel) { NoteEditHandler(viewModel, 3) }
         // The note's colour (ValueListener kind 4 in compiled form).
-        val handleAddOrViewLabel = remember(viewModel) { { color: Color -> viewModel.setUiState(viewModel.uiState.copy(color = color)) } }
-        val noteFullscreen = remember { StateValueReader(isScrolled, 1) }
+        val onColorSelected = remember(viewModel) { { color: Color -> viewModel.setUiState(viewModel.uiState.copy(color = color)) } }
+        val readIsScrolled = remember { StateValueReader(isScrolled, 1) }
         // The note's mood, which the save keeps.
         val moodIndex = remember(viewModel) { derivedStateOf { viewModel.uiState.mood.ordinal } }
         // isSignedIn is captured by value, so it is a key: the handler is rebuilt whenever sign-in
         // status changes.
-        val handleChooseImages = remember(viewModel, onSignedIn, prefs, isSignedIn, context) {
+        val onSaveClicked = remember(viewModel, onSignedIn, prefs, isSignedIn, context) {
             SaveNoteAction(viewModel, moodIndex, onSignedIn, prefs, isSignedIn, context, showSignIn, showReviewDialog)
         }
-        val closeNoteEditorState = remember(viewModel) { NoteEditHandler(viewModel, 4) }
-        val openImagesFromPreferences = remember(context, viewModel) { DispatchLambda(13, context, viewModel) }
+        val onDateTimeUpdated = remember(viewModel) { NoteEditHandler(viewModel, 4) }
+        val onImageSelect = remember(context, viewModel) { DispatchLambda(13, context, viewModel) }
         val galleryState = viewModel.galleryState
-        val openImage = remember(galleryState) { GalleryAction(galleryState, 22) }
-        val removeImage = remember(viewModel) { NoteEditHandler(viewModel, 5) }
-        val updateNotePainterState = remember(viewModel) { NoteEditHandler(viewModel, 6) }
-        val handleInvoke = remember(viewModel) { NoteEditHandler(viewModel, 7) }
-        val handleMoodIndexChange = remember(viewModel) { NoteEditHandler(viewModel, 8) }
+        val onImageDeleteClicked = remember(galleryState) { GalleryAction(galleryState, 22) }
+        val onLabelsChanged = remember(viewModel) { NoteEditHandler(viewModel, 5) }
+        val onInsertLabel = remember(viewModel) { NoteEditHandler(viewModel, 6) }
+        val onAddUrl = remember(viewModel) { NoteEditHandler(viewModel, 7) }
+        val onDeleteUrl = remember(viewModel) { NoteEditHandler(viewModel, 8) }
         WriteScreen(
             noteEditorState,
-            mutableState,
+            labelsState,
             scrollState,
-            handleNavigation,
+            onDeleteConfirmed,
             onSignedIn,
-            onBack,
-            handleSaveAndReset,
-            handleDelete,
-            handleAddOrViewLabel,
-            noteFullscreen,
-            handleChooseImages,
-            closeNoteEditorState,
+            onTitleChanged,
+            onSubtitleChanged,
+            onDescriptionChanged,
+            onColorSelected,
+            readIsScrolled,
+            onSaveClicked,
+            onDateTimeUpdated,
             galleryState,
-            openImagesFromPreferences,
-            openImage,
-            removeImage,
-            updateNotePainterState,
-            handleInvoke,
-            handleMoodIndexChange
+            onImageSelect,
+            onImageDeleteClicked,
+            onLabelsChanged,
+            onInsertLabel,
+            onAddUrl,
+            onDeleteUrl
         )
     }
 }
