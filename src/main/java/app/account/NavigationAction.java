@@ -48,8 +48,7 @@ public final class NavigationAction implements Function0 {
                 return Unit.INSTANCE;
             case 5:
                 NavOptionsConfig builder2 = new NavOptionsConfig(8);
-                NavHostController navigator3 = navigator;
-                navigator3.navigate("logout_screen", builder2);
+                navigator.navigate("logout_screen", builder2);
                 return Unit.INSTANCE;
             case 6:
                 navigator.navigate("settings_screen");
@@ -60,12 +59,10 @@ public final class NavigationAction implements Function0 {
                 navigator5.navigate("home_screen");
                 return Unit.INSTANCE;
             case 8:
-                NavHostController navigator6 = navigator;
-                navigator6.popBackStack();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             case 9:
-                NavHostController navigator7 = navigator;
-                navigator7.popBackStack();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             case 10:
                 navigator.navigate("pin_screen");
@@ -74,12 +71,10 @@ public final class NavigationAction implements Function0 {
                 navigator.navigate("change_pin_screen");
                 return Unit.INSTANCE;
             case 12:
-                NavHostController navigator8 = navigator;
-                navigator8.popBackStack();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             case 13:
-                NavHostController navigator9 = navigator;
-                navigator9.popBackStack();
+                navigator.popBackStack();
                 return Unit.INSTANCE;
             default:
                 // Options come from NavOptionsConfig kind 15, which is used here for the home route.
