@@ -33,13 +33,12 @@ public final class PromptAction implements Function0 {
                 onContinue.invoke();
                 return Unit.INSTANCE;
             default:
-                PreferenceManager prefrence = preferences;
-                int totalNotes = prefrence.getTotalNotesSaved();
-                boolean promptShown = prefrence.isReviewPromptShown();
+                int totalNotes = preferences.getTotalNotesSaved();
+                boolean promptShown = preferences.isReviewPromptShown();
                 // The review prompt opens only when exactly 5 notes are saved and it was never
                 // shown; otherwise navigation goes on.
                 if (!promptShown && totalNotes == 5) {
-                    prefrence.setReviewPromptShown(true);
+                    preferences.setReviewPromptShown(true);
                     promptState.setValue(true);
                 } else {onContinue.invoke();}
                 return Unit.INSTANCE;
