@@ -12,23 +12,23 @@ import kotlinx.coroutines.launch
 class PreferenceSyncLambda(
     private val userId: String?,
     private val coroutineScope: CoroutineScope,
-    private val cloudSyncState: State<Boolean>,
-    private val syncInProgress: MutableState<Boolean>,
+    private val authenticatedState: State<Boolean>,
+    private val showLoginPrompt: MutableState<Boolean>,
     private val application: Context,
     private val sharedPreferences: PreferenceManager,
-    private val db: NotesViewModel
+    private val viewModel: NotesViewModel
 ) {
     suspend fun run() {
-        if (cloudSyncState.value) {
+        if (authenticatedState.value) {
             if (userId != null) {
-                if (syncInProgress.value) {
+                if (showLoginPrompt.value) {
                     // Cleared before launching, so repeated run() calls skip until the flag is set
                     // again.
-                    syncInProgress.value = false
+                    showLoginPrompt.value = false
                     // The sync runs on IO in the given scope; run() returns without waiting for
                     // it.
                     coroutineScope.launch(Dispatchers.IO) {
-                        SyncNotesCoroutine(application, sharedPreferences, db)(this)
+                        SyncNotesCoroutine(application, sharedPreferences, viewModel)(this)
                     }
                 }
             }
