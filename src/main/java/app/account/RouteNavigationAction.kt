@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets
  * ClassCastException.
  */
 class RouteNavigationAction(
-    private val deleteNoteAndClose: NavHostController,
+    private val navigator: NavHostController,
     private val label: Int
 ) : (Any) -> Unit {
     override fun invoke(argument: Any) {
@@ -19,23 +19,23 @@ class RouteNavigationAction(
             0 -> {
                 val it = argument as String
                 // The note id goes into the route unencoded.
-                deleteNoteAndClose.navigate("write_screen?noteId=$it")
+                navigator.navigate("write_screen?noteId=$it")
             }
             1 -> {
                 val it = argument as String
-                deleteNoteAndClose.navigate("write_screen?noteId=$it", NavOptionsConfig(12))
+                navigator.navigate("write_screen?noteId=$it", NavOptionsConfig(12))
             }
             2 -> {
                 val noteLabel = argument as Label
                 // Labels are URL-encoded so characters like & or ? cannot break the query. A space
                 // becomes "+", so "to do" is sent as "to+do".
                 val encodedLabel = URLEncoder.encode(noteLabel.value, StandardCharsets.UTF_8.name())
-                deleteNoteAndClose.navigate("note_by_label_screen?label=$encodedLabel", NavOptionsConfig(11))
+                navigator.navigate("note_by_label_screen?label=$encodedLabel", NavOptionsConfig(11))
             }
             else -> {
                 val it = argument as Label
                 val encodedLabel = URLEncoder.encode(it.value, StandardCharsets.UTF_8.name())
-                deleteNoteAndClose.navigate("note_by_label_screen?label=$encodedLabel", NavOptionsConfig(9))
+                navigator.navigate("note_by_label_screen?label=$encodedLabel", NavOptionsConfig(9))
             }
         }
     }
