@@ -22,10 +22,10 @@ class SaveNoteAction(
     private val moodIndex: MoodIndexState,
     private val callback: NavigationAction,
     private val preferences: PreferenceManager,
-    private val syncEnabled: Boolean,
+    private val isSignedIn: Boolean,
     private val context: Context,
-    private val pendingFlag: BooleanState,
-    private val resultFlag: BooleanState
+    private val showSignIn: BooleanState,
+    private val showReviewDialog: BooleanState
 ) : (NoteModel) -> Unit {
 
     override fun invoke(model: NoteModel) {
@@ -35,10 +35,10 @@ class SaveNoteAction(
         val onSuccess = SaveSuccessAction(
             callback = callback,
             preferences = preferences,
-            syncEnabled = syncEnabled,
+            isSignedIn = isSignedIn,
             context = context,
-            pendingFlag = pendingFlag,
-            resultFlag = resultFlag
+            showSignIn = showSignIn,
+            showReviewDialog = showReviewDialog
         )
         val onError = ToastMessageHandler(context, 0)
 

@@ -10,18 +10,18 @@ import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 
 /**
  * Runs once a note is stored (BooleanCallback hands it true for a new note, false for an update).
- * A new note is counted, as a guest's too when nobody is signed in ([syncEnabled] false), and may
+ * A new note is counted, as a guest's too when nobody is signed in ([isSignedIn] false), and may
  * bring the interstitial. After that a guest who never dismissed it gets the login prompt
- * ([pendingFlag]); anyone else goes on to the review prompt, which opens at the fifth saved note
- * ([resultFlag], PromptAction kind 1), or else leaves the screen through [callback].
+ * ([showSignIn]); anyone else goes on to the review prompt, which opens at the fifth saved note
+ * ([showReviewDialog], PromptAction kind 1), or else leaves the screen through [callback].
  */
 class SaveSuccessAction(
     private val callback: NavigationAction,
     private val preferences: PreferenceManager,
-    private val syncEnabled: Boolean,
+    private val isSignedIn: Boolean,
     private val context: Context,
-    private val pendingFlag: BooleanState,
-    private val resultFlag: BooleanState,
+    private val showSignIn: BooleanState,
+    private val showReviewDialog: BooleanState,
 ) : (Boolean) -> Unit {
 
     override fun invoke(created: Boolean) {
@@ -30,16 +30,16 @@ class SaveSuccessAction(
             return
         }
         preferences.incrementNotesCreatedCount()
-        if (!syncEnabled) preferences.incrementGuestNoteCount()
+        if (!isSignedIn) preferences.incrementGuestNoteCount()
         // The prompts wait for the interstitial to close; with no ad due they follow at once.
         AdManager.getInstance(context).onNoteCreated(context.findActivity()) { showPrompts() }
     }
 
     private fun showPrompts() {
-        if (!syncEnabled && !preferences.isLoginPromptShown()) {
-            pendingFlag.value = true
+        if (!isSignedIn && !preferences.isLoginPromptShown()) {
+            showSignIn.value = true
         } else {
-            PromptAction(preferences, callback, resultFlag, 1).invoke()
+            PromptAction(preferences, callback, showReviewDialog, 1).invoke()
         }
     }
 }
