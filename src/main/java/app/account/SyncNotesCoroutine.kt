@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class SyncNotesCoroutine(
     private val context: Context,
     private val preferences: PreferenceManager,
-    private val navigation: NotesViewModel
+    private val viewModel: NotesViewModel
 ) {
 
     /**
@@ -39,7 +39,7 @@ class SyncNotesCoroutine(
         withContext(Dispatchers.Main) {
             // This runs outside the try block, so an exception thrown here is not caught by the
             // handler above.
-            LoginSuccessCoroutine(context, navigation)()
+            LoginSuccessCoroutine(context, viewModel)()
         }
     }
 }
