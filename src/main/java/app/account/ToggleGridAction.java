@@ -23,11 +23,11 @@ public final class ToggleGridAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                MutableState<Boolean> flow = viewModel.isGridView();
+                MutableState<Boolean> isGridView = viewModel.isGridView();
 
-                flow.setValue(!(Boolean) flow.getValue());
+                isGridView.setValue(!isGridView.getValue());
                 // The value is read again after the flip, so the saved value is the new one.
-                viewModel.preferenceManager.saveIsGridView((Boolean) flow.getValue());
+                viewModel.preferenceManager.saveIsGridView(isGridView.getValue());
                 return Unit.INSTANCE;
             default:
                 viewModel.loadNotes(null, null);
