@@ -1,8 +1,6 @@
 package app.di
 
 import android.content.Context
-import com.drarotro.noteskeeper.data.database.ImageToDeleteDao
-import com.drarotro.noteskeeper.data.database.ImageToUploadDao
 import com.drarotro.noteskeeper.data.database.ImagesDatabase
 import com.drarotro.noteskeeper.data.repository.FirebaseDB
 import com.drarotro.noteskeeper.data.repository.LocalNotesRepository
@@ -33,41 +31,40 @@ class DependencyFactory<T>(
                 // Both DAOs come from the shared imagesDatabaseProvider, so they sit on the same
                 // ImagesDatabase instance instead of opening a new one.
                 val roomDb = module!!.lazyProviderOne.get() as ImagesDatabase
-                return Preconditions.checkNotNullFromProvides(roomDb.imageToUploadDao()) as ImageToUploadDao
+                return Preconditions.checkNotNullFromProvides(roomDb.imageToUploadDao())
             }
 
             1 -> {
                 val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(module!!.applicationContextModule)
                 // Builds the Room database file named "images_db" from the application context;
                 // renaming it would open an empty database beside the old file.
-                val database2 = Room.databaseBuilder(context, ImagesDatabase::class.java, "images_db").build() as ImagesDatabase
+                val database2 = Room.databaseBuilder(context, ImagesDatabase::class.java, "images_db").build()
 
                 // checkNotNullFromProvides throws if the provided value is null, so callers never
                 // receive a null dependency.
-                return Preconditions.checkNotNullFromProvides(database2) as ImagesDatabase
+                return Preconditions.checkNotNullFromProvides(database2)
             }
 
             2 -> {
                 val database3 = module!!.lazyProviderOne.get() as ImagesDatabase
 
-                return Preconditions.checkNotNullFromProvides(database3.imageToDeleteDao()) as ImageToDeleteDao
+                return Preconditions.checkNotNullFromProvides(database3.imageToDeleteDao())
             }
 
             3 -> {
                 // module must be non-null for every id; the !! throws NullPointerException
                 // otherwise.
-                val localRepository = module!!
                 return Preconditions.checkNotNullFromProvides(
                         NetworkObserver(
                             ApplicationContextModule_ProvideContextFactory.provideContext(
-                                localRepository.applicationContextModule
+                                module!!.applicationContextModule
                             )
                         )
-                ) as NetworkObserver
+                )
             }
 
             4 -> {
-                return Preconditions.checkNotNullFromProvides(PreferenceManager(ApplicationContextModule_ProvideContextFactory.provideContext(module!!.applicationContextModule))) as PreferenceManager
+                return Preconditions.checkNotNullFromProvides(PreferenceManager(ApplicationContextModule_ProvideContextFactory.provideContext(module!!.applicationContextModule)))
             }
 
             // Ids 5 and 6 return new instances directly, without the null check used by the other
