@@ -5,8 +5,6 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.drarotro.noteskeeper.MainActivity;
-import com.drarotro.noteskeeper.data.database.ImageToDeleteDao;
-import com.drarotro.noteskeeper.data.database.ImageToUploadDao;
 
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -32,8 +30,8 @@ public final class MainActivityInjector implements OnContextAvailableListener {
             SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
             // Both DAOs come from singleton DoubleCheck providers, so the same instances are
             // shared across the app.
-            mainActivity.imageToUploadDao = (ImageToUploadDao) singletonComponent.lazyProviderZero.get();
-            mainActivity.imageToDeleteDao = (ImageToDeleteDao) singletonComponent.lazyProviderTwo.get();
+            mainActivity.imageToUploadDao = singletonComponent.lazyProviderZero.get();
+            mainActivity.imageToDeleteDao = singletonComponent.lazyProviderTwo.get();
         }
     }
 }
