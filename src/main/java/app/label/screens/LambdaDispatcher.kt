@@ -39,7 +39,7 @@ class LambdaDispatcher(val caseIndex: Int, val owner: Any?, val extra: Any?) : (
         when (caseIndex) {
             0 -> {
                 val editedState = owner as MutableState<Label?>
-                val label = editedState.value as Label?
+                val label = editedState.value
                 if (label != null) {
                     val viewModel = extra as LabelViewModel
                     // The state is cleared after launching, so the same label is not handled again
@@ -123,7 +123,7 @@ class LambdaDispatcher(val caseIndex: Int, val owner: Any?, val extra: Any?) : (
             }
             2 -> {
                 val imageState = owner as MutableState<GalleryImage?>
-                val image = imageState.value as GalleryImage?
+                val image = imageState.value
                 if (image != null) {
                     val onImageClick = extra as (GalleryImage) -> Unit
                     onImageClick.invoke(image)
@@ -143,7 +143,7 @@ class LambdaDispatcher(val caseIndex: Int, val owner: Any?, val extra: Any?) : (
                 val state = signInViewModel.messageTrigger
                 // Flipping the flag always changes its value, so observers are notified even when
                 // the message text repeats.
-                state.value = !(state.value as Boolean)
+                state.value = !state.value
 
                 (extra as MutableState<Boolean>).value = false
                 Unit
