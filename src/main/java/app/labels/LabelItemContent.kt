@@ -18,7 +18,7 @@ fun LazyItemScope.LabelItemContent(
     labels: List<*>,
     onLabelClick: (Any?) -> Unit,
     onDeleteLabel: (Any?) -> Unit,
-    onSelectLabel: (Any?) -> Unit,
+    onEditLabel: (Any?) -> Unit,
     onOpenLabel: RouteNavigationAction,
     index: Int,
 ) {
@@ -27,7 +27,7 @@ fun LazyItemScope.LabelItemContent(
         label,
         remember(onLabelClick, label) { LabelCallback(onLabelClick, label, 0) }::invoke,
         remember(onDeleteLabel, label) { LabelCallback(onDeleteLabel, label, 1) }::invoke,
-        remember(onSelectLabel, label) { LabelCallback(onSelectLabel, label, 2) }::invoke,
+        remember(onEditLabel, label) { LabelCallback(onEditLabel, label, 2) }::invoke,
         remember(onOpenLabel, label) { LabelAction(0, onOpenLabel, label) }::invoke,
     )
 }

@@ -20,11 +20,11 @@ fun LabelListContent(
     labels: List<Label>,
     onLabelClick: (Any?) -> Any?,
     onRemoveLabelClick: (Any?) -> Any?,
-    onAddLabelClick: (Label) -> Unit,
-    viewModel: RouteNavigationAction,
+    onEditLabelClick: (Label) -> Unit,
+    onOpenLabel: RouteNavigationAction,
 ) {
-    val items = remember(labels, onLabelClick, onRemoveLabelClick, onAddLabelClick, viewModel) {
-        DispatchingLambda(labels, onLabelClick, onRemoveLabelClick, onAddLabelClick, viewModel, 1)
+    val items = remember(labels, onLabelClick, onRemoveLabelClick, onEditLabelClick, onOpenLabel) {
+        DispatchingLambda(labels, onLabelClick, onRemoveLabelClick, onEditLabelClick, onOpenLabel, 1)
     }
     LazyColumn(contentPadding = paddingValues, content = items as LazyListScope.() -> Unit)
 }

@@ -54,7 +54,7 @@ class LabelsScreenContent(
     private val requestState: RequestState<*>,
     private val selectedLabel: MutableState<PaddingValues>,
     private val searchQuery: MutableState<TextFieldValue>,
-    private val viewModel: RouteNavigationAction,
+    private val onOpenLabel: RouteNavigationAction,
     private val isSheetVisible: MutableState<Boolean>,
     private val pendingLabel: MutableState<Label?>,
     private val isCreating: MutableState<Boolean>,
@@ -80,14 +80,14 @@ class LabelsScreenContent(
                 LabelListContent(
                     paddingValues = paddingValues,
                     labels = filteredLabels,
-                    onLabelClick = remember(viewModel) {
-                        // Keyed on viewModel, so the click handler is rebuilt only when the view
-                        // model instance changes, not on every recomposition.
-                        SwitchLambda(0, viewModel, isSheetVisible, pendingLabel, isCreating)
+                    onLabelClick = remember(onOpenLabel) {
+                        // Keyed on onOpenLabel, so the click handler is rebuilt only when the
+                        // navigation action changes, not on every recomposition.
+                        SwitchLambda(0, onOpenLabel, isSheetVisible, pendingLabel, isCreating)
                     },
                     onRemoveLabelClick = remember { SetStateLambda(lastLabel as MutableState<Any?>, 0) },
-                    onAddLabelClick = remember { { label: Label -> pendingLabel.value = label; isCreating.value = true } },
-                    viewModel = viewModel,
+                    onEditLabelClick = remember { { label: Label -> pendingLabel.value = label; isCreating.value = true } },
+                    onOpenLabel = onOpenLabel,
                 )
                 // The search field shows only while isSheetVisible is true, raised 180dp above the
                 // bottom so it clears the button bar and the banner.
