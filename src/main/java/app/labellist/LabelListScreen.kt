@@ -49,8 +49,8 @@ fun LabelListScreen(state: RequestState<*>, viewModel: LabelViewModel, onBack: N
     // The label being renamed (null while adding), the dialog's visibility, the label to delete.
     val pendingLabel = remember { mutableStateOf<Label?>(null) }
     val isCreating = remember { mutableStateOf(false) }
-    val lastLabel = remember { mutableStateOf<Label?>(null) }
-    val content = LabelsScreenContent(state, padding, searchQuery, onOpen, isSheetVisible, pendingLabel, isCreating, lastLabel)
+    val labelToDelete = remember { mutableStateOf<Label?>(null) }
+    val content = LabelsScreenContent(state, padding, searchQuery, onOpen, isSheetVisible, pendingLabel, isCreating, labelToDelete)
     Scaffold(
         topBar = {
             TopAppBar(
@@ -70,7 +70,7 @@ fun LabelListScreen(state: RequestState<*>, viewModel: LabelViewModel, onBack: N
             onInsertNewLabel = { name -> saveLabel(viewModel, pendingLabel.value, Label(name)) },
         )
     }
-    lastLabel.value?.let { label -> DeleteLabelDialog(label, lastLabel, viewModel) }
+    labelToDelete.value?.let { label -> DeleteLabelDialog(label, labelToDelete, viewModel) }
 }
 
 /** Adds [newLabel], or renames [oldLabel] to it when a label is being edited. */
@@ -82,11 +82,11 @@ private fun saveLabel(viewModel: LabelViewModel, oldLabel: Label?, newLabel: Lab
 
 /** Asks before deleting [label]; confirming runs LambdaDispatcher case 0 (delete, then clear the mark). */
 @Composable
-private fun DeleteLabelDialog(label: Label, lastLabel: MutableState<Label?>, viewModel: LabelViewModel) {
+private fun DeleteLabelDialog(label: Label, labelToDelete: MutableState<Label?>, viewModel: LabelViewModel) {
     AlertDialog(
-        onDismissRequest = { lastLabel.value = null },
-        confirmButton = { TextButton(onClick = { LambdaDispatcher(0, lastLabel, viewModel)() }) { Text("Delete") } },
-        dismissButton = { TextButton(onClick = { lastLabel.value = null }) { Text("Cancel") } },
+        onDismissRequest = { labelToDelete.value = null },
+        confirmButton = { TextButton(onClick = { LambdaDispatcher(0, labelToDelete, viewModel)() }) { Text("Delete") } },
+        dismissButton = { TextButton(onClick = { labelToDelete.value = null }) { Text("Cancel") } },
         title = { Text("Delete Tag") },
         text = { Text("Delete \"${label.value}\"?") },
     )

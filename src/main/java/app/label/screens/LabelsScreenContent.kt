@@ -58,7 +58,7 @@ class LabelsScreenContent(
     private val isSheetVisible: MutableState<Boolean>,
     private val pendingLabel: MutableState<Label?>,
     private val isCreating: MutableState<Boolean>,
-    private val lastLabel: MutableState<Label?>,
+    private val labelToDelete: MutableState<Label?>,
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
@@ -85,7 +85,7 @@ class LabelsScreenContent(
                         // navigation action changes, not on every recomposition.
                         SwitchLambda(0, onOpenLabel, isSheetVisible, pendingLabel, isCreating)
                     },
-                    onRemoveLabelClick = remember { SetStateLambda(lastLabel as MutableState<Any?>, 0) },
+                    onRemoveLabelClick = remember { SetStateLambda(labelToDelete as MutableState<Any?>, 0) },
                     onEditLabelClick = remember { { label: Label -> pendingLabel.value = label; isCreating.value = true } },
                     onOpenLabel = onOpenLabel,
                 )
