@@ -52,7 +52,7 @@ import com.drarotro.noteskeeper.model.firebase.Label
  */
 class LabelsScreenContent(
     private val requestState: RequestState<*>,
-    private val selectedLabel: MutableState<PaddingValues>,
+    private val paddingState: MutableState<PaddingValues>,
     private val searchQuery: MutableState<TextFieldValue>,
     private val onOpenLabel: RouteNavigationAction,
     private val isSheetVisible: MutableState<Boolean>,
@@ -62,9 +62,9 @@ class LabelsScreenContent(
 ) {
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
-        // The padding given to invoke is written into the shared selectedLabel state on every
+        // The padding given to invoke is written into the shared paddingState on every
         // composition, so other readers see the latest insets.
-        selectedLabel.value = paddingValues
+        paddingState.value = paddingValues
         if (requestState is RequestState.Success) {
             // A blank query, including whitespace only, shows every label unfiltered.
             val filteredLabels = if (searchQuery.value.text.isBlank()) {
