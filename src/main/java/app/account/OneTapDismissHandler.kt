@@ -7,21 +7,21 @@ import app.sequence.SignInViewModel
  * All labels just clear loading and log the message. Only the log tag differs between them.
  */
 class OneTapDismissHandler(
-    private val oneTapClient: SignInViewModel,
+    private val signInViewModel: SignInViewModel,
     private val label: Int
 ) : (String) -> Unit {
     override fun invoke(message: String) {
         when (label) {
             0 -> {
-                oneTapClient.setLoading(false)
+                signInViewModel.setLoading(false)
                 Log.e("HomeRoute", "OneTap dismissed: $message")
             }
             1 -> {
-                oneTapClient.setLoading(false)
+                signInViewModel.setLoading(false)
                 Log.e("LogoutRoute", "OneTap dismissed: $message")
             }
             else -> {
-                oneTapClient.setLoading(false)
+                signInViewModel.setLoading(false)
                 Log.e("WriteRoute", "OneTap dismissed: $message")
             }
         }
