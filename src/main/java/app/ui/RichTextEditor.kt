@@ -30,7 +30,7 @@ fun RichTextEditor(controller: EditorState, modifier: Modifier, textStyle: TextS
         value = shown,
         onValueChange = { next -> onEdit(controller, value, next) },
         modifier = modifier,
-        textStyle = textStyle.copy(textAlign = controller.colorIndex.value),
+        textStyle = textStyle.copy(textAlign = controller.textAlign.value),
         cursorBrush = SolidColor(textStyle.color),
         decorationBox = { field ->
             Box {
@@ -77,7 +77,7 @@ private fun onEdit(controller: EditorState, old: TextFieldValue, next: TextField
         }
     }
     controller.setTextState(next.copy(annotatedString = AnnotatedString(after)))
-    if (before != after) controller.settings?.invoke(after)
+    if (before != after) controller.onText?.invoke(after)
 }
 
 /** Where an offset goes when [removed] characters at [at] are replaced by [inserted] ones. */
@@ -91,8 +91,8 @@ private fun movedOffset(offset: Int, at: Int, removed: Int, inserted: Int, isEnd
 
 /** The styles toggled on while nothing was selected (EditorCommands kinds 0 to 3). */
 private fun pendingStyles(controller: EditorState): List<SpanStyle> = buildList {
-    if (controller.hasSelection.value) add(SpanStyle(fontWeight = FontWeight.Bold))
-    if (controller.hasFocus.value) add(SpanStyle(fontStyle = FontStyle.Italic))
-    if (controller.showKeyboard.value) add(SpanStyle(textDecoration = TextDecoration.Underline))
-    if (controller.showToolbar.value) add(SpanStyle(textDecoration = TextDecoration.LineThrough))
+    if (controller.bold.value) add(SpanStyle(fontWeight = FontWeight.Bold))
+    if (controller.italic.value) add(SpanStyle(fontStyle = FontStyle.Italic))
+    if (controller.underline.value) add(SpanStyle(textDecoration = TextDecoration.Underline))
+    if (controller.strikethrough.value) add(SpanStyle(textDecoration = TextDecoration.LineThrough))
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * One command object per toolbar action, chosen by kind; invoking it mutates the shared
- * EditorState and mirrors changed flags onto scope when one is attached.
+ * EditorState and mirrors changed flags onto its listener when one is attached.
  */
 internal class EditorCommands(
     val editor: EditorState,
@@ -22,9 +22,9 @@ internal class EditorCommands(
                 val r = EditorState.copyRange(s.textState.selection)
                 // Collapsed selection: toggle the flag instead of editing spans.
                 if (r.start == r.end) {
-                    val nowBold = !s.hasSelection.value
-                    s.hasSelection.value = nowBold
-                    s.scope?.let { it.hasSelection.value = nowBold }
+                    val nowBold = !s.bold.value
+                    s.bold.value = nowBold
+                    s.formListener?.let { it.bold.value = nowBold }
                     return
                 }
                 // Selections can run backwards, so both ends are ordered before comparing against
@@ -59,9 +59,9 @@ internal class EditorCommands(
                 // With no selection the stored flag is flipped instead, so the style is pending
                 // rather than applied to text.
                 if (r.start == r.end) {
-                    val nowItalic = !s.hasFocus.value
-                    s.hasFocus.value = nowItalic
-                    s.scope?.let { it.hasFocus.value = nowItalic }
+                    val nowItalic = !s.italic.value
+                    s.italic.value = nowItalic
+                    s.formListener?.let { it.italic.value = nowItalic }
                     return
                 }
                 val (lo, hi) = EditorState.sortedPair(r.start, r.end)
@@ -86,9 +86,9 @@ internal class EditorCommands(
             2 -> {
                 val r = EditorState.copyRange(s.textState.selection)
                 if (r.start == r.end) {
-                    val nowUnderline = !s.showKeyboard.value
-                    s.showKeyboard.value = nowUnderline
-                    s.scope?.let { it.showKeyboard.value = nowUnderline }
+                    val nowUnderline = !s.underline.value
+                    s.underline.value = nowUnderline
+                    s.formListener?.let { it.underline.value = nowUnderline }
                     return
                 }
                 val (lo, hi) = EditorState.sortedPair(r.start, r.end)
@@ -115,9 +115,9 @@ internal class EditorCommands(
             3 -> {
                 val r = EditorState.copyRange(s.textState.selection)
                 if (r.start == r.end) {
-                    val nowStrike = !s.showToolbar.value
-                    s.showToolbar.value = nowStrike
-                    s.scope?.let { it.showToolbar.value = nowStrike }
+                    val nowStrike = !s.strikethrough.value
+                    s.strikethrough.value = nowStrike
+                    s.formListener?.let { it.strikethrough.value = nowStrike }
                     return
                 }
                 val (lo, hi) = EditorState.sortedPair(r.start, r.end)
@@ -143,8 +143,8 @@ internal class EditorCommands(
                 // The snapshot is taken before the toggle and the insert, so one undo restores
                 // both.
                 s.snapshot()
-                s.editing.value = !s.editing.value
-                if (s.editing.value) {
+                s.bullet.value = !s.bullet.value
+                if (s.bullet.value) {
                     val text = s.textState.annotatedString.text
                     val r = EditorState.copyRange(s.textState.selection)
                     // Coerced so a stale selection past the end of the text cannot make substring
@@ -156,16 +156,16 @@ internal class EditorCommands(
                     // insert gives 7.
                     val newPos = caret + insert.length
                     s.setTextState(s.textState.copy(next, TextRange(newPos)))
-                    // settings receives the new text only when something was inserted; turning the
+                    // onText receives the new text only when something was inserted; turning the
                     // mode off changes no text.
-                    s.settings?.invoke(next)
+                    s.onText?.invoke(next)
                 }
-                s.scope?.let { it.editing.value = s.editing.value }
+                s.formListener?.let { it.bullet.value = s.bullet.value }
             }
             5 -> {
                 s.snapshot()
-                s.loading.value = !s.loading.value
-                if (s.loading.value) {
+                s.block.value = !s.block.value
+                if (s.block.value) {
                     val text = s.textState.annotatedString.text
                     val r = EditorState.copyRange(s.textState.selection)
                     val caret = r.start.coerceIn(0, text.length)
@@ -173,9 +173,9 @@ internal class EditorCommands(
                     val next = text.substring(0, caret) + pad + text.substring(caret)
                     val newPos = caret + pad.length
                     s.setTextState(s.textState.copy(next, TextRange(newPos)))
-                    s.settings?.invoke(next)
+                    s.onText?.invoke(next)
                 }
-                s.scope?.let { it.loading.value = s.loading.value }
+                s.formListener?.let { it.block.value = s.block.value }
             }
             6 -> {
                 s.snapshot()
@@ -192,32 +192,32 @@ internal class EditorCommands(
                     }.toSet()
                     s.spans.removeAll(toRemove)
                 }
-                s.hasSelection.value = false
-                s.hasFocus.value = false
-                s.showKeyboard.value = false
-                s.showToolbar.value = false
-                s.editing.value = false
-                s.loading.value = false
-                s.scope?.let { it.hasSelection.value = s.hasSelection.value }
-                s.scope?.let { it.hasFocus.value = s.hasFocus.value }
-                s.scope?.let { it.showKeyboard.value = s.showKeyboard.value }
-                s.scope?.let { it.showToolbar.value = s.showToolbar.value }
-                s.scope?.let { it.editing.value = s.editing.value }
-                s.scope?.let { it.loading.value = s.loading.value }
+                s.bold.value = false
+                s.italic.value = false
+                s.underline.value = false
+                s.strikethrough.value = false
+                s.bullet.value = false
+                s.block.value = false
+                s.formListener?.let { it.bold.value = s.bold.value }
+                s.formListener?.let { it.italic.value = s.italic.value }
+                s.formListener?.let { it.underline.value = s.underline.value }
+                s.formListener?.let { it.strikethrough.value = s.strikethrough.value }
+                s.formListener?.let { it.bullet.value = s.bullet.value }
+                s.formListener?.let { it.block.value = s.block.value }
             }
             7 -> {
                 s.snapshot()
-                // colorIndex holds the paragraph alignment and is snapshotted before each change
+                // textAlign holds the paragraph alignment and is snapshotted before each change
                 // so it can be undone.
-                s.colorIndex.value = TextAlign.Start
+                s.textAlign.value = TextAlign.Start
             }
             8 -> {
                 s.snapshot()
-                s.colorIndex.value = TextAlign.Center
+                s.textAlign.value = TextAlign.Center
             }
             9 -> {
                 s.snapshot()
-                s.colorIndex.value = TextAlign.End
+                s.textAlign.value = TextAlign.End
             }
             // Restore the top entry of one history stack, saving the current state on the other.
             10 -> if (s.savedSnapshots.isNotEmpty()) {
@@ -229,16 +229,16 @@ internal class EditorCommands(
                         text = s.textState.annotatedString.text,
                         selection = s.textState.selection,
                         spans = ArrayList(s.spans.map { it.copy() }),
-                        textAlign = s.colorIndex.value,
+                        textAlign = s.textAlign.value,
                     ),
                 )
                 s.setTextState(s.textState.copy(prev.text, prev.selection))
-                s.colorIndex.value = prev.textAlign
+                s.textAlign.value = prev.textAlign
                 // The span list is cleared and refilled rather than replaced, keeping the same
                 // list instance.
                 s.spans.clear()
                 s.spans.addAll(prev.spans)
-                s.settings?.invoke(prev.text)
+                s.onText?.invoke(prev.text)
             }
             else -> if (s.pendingChanges.isNotEmpty()) {
                 // Mirror of the branch above: pops from pendingChanges and saves the current state
@@ -249,14 +249,14 @@ internal class EditorCommands(
                         text = s.textState.annotatedString.text,
                         selection = s.textState.selection,
                         spans = ArrayList(s.spans.map { it.copy() }),
-                        textAlign = s.colorIndex.value,
+                        textAlign = s.textAlign.value,
                     ),
                 )
                 s.setTextState(s.textState.copy(prev.text, prev.selection))
-                s.colorIndex.value = prev.textAlign
+                s.textAlign.value = prev.textAlign
                 s.spans.clear()
                 s.spans.addAll(prev.spans)
-                s.settings?.invoke(prev.text)
+                s.onText?.invoke(prev.text)
             }
         }
     }

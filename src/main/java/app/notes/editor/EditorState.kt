@@ -9,13 +9,13 @@ import app.notes.listeners.FormStateListener
 
 class EditorState {
 
-    val hasSelection = mutableStateOf(false)
-    val hasFocus = mutableStateOf(false)
-    val showKeyboard = mutableStateOf(false)
-    val showToolbar = mutableStateOf(false)
-    val editing = mutableStateOf(false)
-    val loading = mutableStateOf(false)
-    val colorIndex = mutableStateOf(TextAlign.Start)
+    val bold = mutableStateOf(false)
+    val italic = mutableStateOf(false)
+    val underline = mutableStateOf(false)
+    val strikethrough = mutableStateOf(false)
+    val bullet = mutableStateOf(false)
+    val block = mutableStateOf(false)
+    val textAlign = mutableStateOf(TextAlign.Start)
     val textState = mutableStateOf(TextFieldValue())
     val spans = mutableStateListOf<SimpleRichTextStyleSpan>()
 
@@ -23,14 +23,14 @@ class EditorState {
 
     val pendingChanges = ArrayList<HistoryEntry>()
 
-    var scope: FormStateListener? = null
+    var formListener: FormStateListener? = null
 
-    var settings: ((String) -> Unit)? = null
+    var onText: ((String) -> Unit)? = null
 
-    val Editing: Boolean
-        get() = editing.value
+    val isBullet: Boolean
+        get() = bullet.value
 
-    val loading2: Boolean get() = loading.value
+    val isBlock: Boolean get() = block.value
 
     val textState2: TextFieldValue get() = textState.value
 
@@ -44,23 +44,23 @@ class EditorState {
             text = ts.text,
             selection = ts.selection,
             spans = ArrayList(spans.map { it.copy() }),
-            textAlign = colorIndex.value
+            textAlign = textAlign.value
         )
         savedSnapshots.add(snapshot)
         pendingChanges.clear()
     }
 
     /**
-     * Puts the cursor at the end of the new text and resets spans plus the selection, focus,
-     * keyboard and toolbar flags.
+     * Puts the cursor at the end of the new text and resets spans plus the bold, italic,
+     * underline and strikethrough flags.
      */
     fun loadText(text: String) {
         setTextState(TextFieldValue(text, TextRange(text.length, text.length)))
         spans.clear()
-        hasSelection.value = false
-        hasFocus.value = false
-        showKeyboard.value = false
-        showToolbar.value = false
+        bold.value = false
+        italic.value = false
+        underline.value = false
+        strikethrough.value = false
     }
 
     fun setTextState(value: TextFieldValue) {
@@ -71,11 +71,11 @@ class EditorState {
     fun currentValue(): TextFieldValue = textState.value
 
     fun setListener(listener: FormStateListener) {
-        scope = listener
+        formListener = listener
     }
 
     fun setCallback(callback: (String) -> Unit) {
-        settings = callback
+        onText = callback
     }
 
     companion object {

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineScope
 
 class ListenerRegistrationJob(
     @JvmField val owner: EditorState,
-    @JvmField val titleState: MutableState<Boolean>,
-    @JvmField val urlState: MutableState<Boolean>,
-    @JvmField val imageState: MutableState<Boolean>,
-    @JvmField val descriptionState: MutableState<Boolean>,
-    @JvmField val selectedState: MutableState<Boolean>,
-    @JvmField val deleteState: MutableState<Boolean>,
+    @JvmField val boldState: MutableState<Boolean>,
+    @JvmField val italicState: MutableState<Boolean>,
+    @JvmField val underlineState: MutableState<Boolean>,
+    @JvmField val strikethroughState: MutableState<Boolean>,
+    @JvmField val bulletState: MutableState<Boolean>,
+    @JvmField val blockState: MutableState<Boolean>,
     @JvmField val onCallback: Function1<*, *>,
 ) : suspend (CoroutineScope) -> Unit {
     /**
@@ -21,12 +21,12 @@ class ListenerRegistrationJob(
      */
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         val listener = FormStateListener(
-            titleState,
-            urlState,
-            imageState,
-            descriptionState,
-            selectedState,
-            deleteState,
+            boldState,
+            italicState,
+            underlineState,
+            strikethroughState,
+            bulletState,
+            blockState,
         )
         owner.setListener(listener)
         val callback = CallbackLambda(2, onCallback)

@@ -7,10 +7,10 @@ import androidx.compose.runtime.MutableState
  * strike, bullet and block flags onto.
  */
 class FormStateListener(
-    val hasSelection: MutableState<Boolean>,
-    val hasFocus: MutableState<Boolean>,
-    val showKeyboard: MutableState<Boolean>,
-    val showToolbar: MutableState<Boolean>,
-    val editing: MutableState<Boolean>,
-    val loading: MutableState<Boolean>,
+    val bold: MutableState<Boolean>,
+    val italic: MutableState<Boolean>,
+    val underline: MutableState<Boolean>,
+    val strikethrough: MutableState<Boolean>,
+    val bullet: MutableState<Boolean>,
+    val block: MutableState<Boolean>,
 )
