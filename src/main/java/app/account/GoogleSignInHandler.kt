@@ -52,7 +52,7 @@ class GoogleSignInHandler(
         val credential = GoogleAuthProvider.getCredential(tokenId, null)
         FirebaseAuth.getInstance().signInWithCredential(credential)
             .addOnCompleteListener(
-                SignInCompleteListener2(
+                CredentialSignInListener(
                     signInViewModel,
                     tokenId,
                     context,

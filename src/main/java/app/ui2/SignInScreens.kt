@@ -32,7 +32,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.account.SignInCompleteListener2
+import app.account.CredentialSignInListener
 import app.sequence.FlagSequence
 import app.sequence.SignInViewModel
 import app.signin.LoginButton
@@ -75,7 +75,7 @@ fun SignInScreen(
         clientId = null,
         onTokenIdReceived = { tokenId ->
             FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(tokenId, null))
-                .addOnCompleteListener(SignInCompleteListener2<AuthResult>(onSuccessfulFirebaseSignIn, tokenId, onFailedFirebaseSignIn, 2))
+                .addOnCompleteListener(CredentialSignInListener<AuthResult>(onSuccessfulFirebaseSignIn, tokenId, onFailedFirebaseSignIn, 2))
         },
         onDialogDismissed = { message -> onDialogDismissed(message) },
     )

@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task
  * @param contextOrOnError Context for UI feedback or error callback
  * @param mode Integer value determining the behavior mode
  */
-class SignInCompleteListener2<T>(
+class CredentialSignInListener<T>(
     private val signInViewModelOrCallback: Any,
     private val tokenIdOrArg: String,
     private val contextOrOnError: Any,
