@@ -38,17 +38,17 @@ class DependencyFactory<T>(
                 val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(module!!.applicationContextModule)
                 // Builds the Room database file named "images_db" from the application context;
                 // renaming it would open an empty database beside the old file.
-                val database2 = Room.databaseBuilder(context, ImagesDatabase::class.java, "images_db").build()
+                val database = Room.databaseBuilder(context, ImagesDatabase::class.java, "images_db").build()
 
                 // checkNotNullFromProvides throws if the provided value is null, so callers never
                 // receive a null dependency.
-                return Preconditions.checkNotNullFromProvides(database2)
+                return Preconditions.checkNotNullFromProvides(database)
             }
 
             2 -> {
-                val database3 = module!!.lazyProviderOne.get() as ImagesDatabase
+                val roomDb = module!!.lazyProviderOne.get() as ImagesDatabase
 
-                return Preconditions.checkNotNullFromProvides(database3.imageToDeleteDao())
+                return Preconditions.checkNotNullFromProvides(roomDb.imageToDeleteDao())
             }
 
             3 -> {
