@@ -1,8 +1,8 @@
 package app.account
 
 import app.notes.editor.NoteEditorViewModel
-import app.state.BooleanState
-import app.state.ValueState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import com.drarotro.noteskeeper.data.repository.RequestState
 import kotlinx.coroutines.CoroutineScope
 
@@ -11,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ResetPendingState(
     private val viewModel: NoteEditorViewModel,
-    private val requestState: ValueState<RequestState<*>>,
-    private val pendingFlag: BooleanState
+    private val requestState: State<RequestState<*>>,
+    private val pendingFlag: MutableState<Boolean>
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

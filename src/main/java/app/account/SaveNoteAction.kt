@@ -4,8 +4,8 @@ import android.content.Context
 import app.actions.SaveSuccessAction
 import app.notes.editor.NoteEditorViewModel
 import app.notes.editor.SaveOrUpdateNote
-import app.state.BooleanState
-import app.state.MoodIndexState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.lifecycle.viewModelScope
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 import com.drarotro.noteskeeper.model.MoodModel
@@ -19,13 +19,13 @@ import kotlinx.coroutines.launch
  */
 class SaveNoteAction(
     private val viewModel: NoteEditorViewModel,
-    private val moodIndex: MoodIndexState,
+    private val moodIndex: State<Int>,
     private val callback: NavigationAction,
     private val preferences: PreferenceManager,
     private val isSignedIn: Boolean,
     private val context: Context,
-    private val showSignIn: BooleanState,
-    private val showReviewDialog: BooleanState
+    private val showSignIn: MutableState<Boolean>,
+    private val showReviewDialog: MutableState<Boolean>
 ) : (NoteModel) -> Unit {
 
     override fun invoke(model: NoteModel) {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.account.NavigationAction
 import app.account.PromptAction
 import app.media.findActivity
-import app.state.BooleanState
+import androidx.compose.runtime.MutableState
 import com.drarotro.noteskeeper.admob.AdManager
 import com.drarotro.noteskeeper.data.shared_preferences.PreferenceManager
 
@@ -20,8 +20,8 @@ class SaveSuccessAction(
     private val preferences: PreferenceManager,
     private val isSignedIn: Boolean,
     private val context: Context,
-    private val showSignIn: BooleanState,
-    private val showReviewDialog: BooleanState,
+    private val showSignIn: MutableState<Boolean>,
+    private val showReviewDialog: MutableState<Boolean>,
 ) : (Boolean) -> Unit {
 
     override fun invoke(created: Boolean) {

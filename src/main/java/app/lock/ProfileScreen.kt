@@ -9,7 +9,7 @@ import app.graphics.GraphicsDefaults
 import app.image.AsyncImages
 import app.lambdas.StateActions
 import app.resources.DatePickerDialog
-import app.state.BooleanState
+import androidx.compose.runtime.MutableState
 import app.state.ComposeUpdater
 import app.state.Composer
 import app.state.ComposerImpl
@@ -46,7 +46,7 @@ class ProfileScreen(
     val user: FirebaseUser?,
     val onLoginClick: NavigationAction,
     val onFeedbackClick: NavigationAction,
-    val uiState: BooleanState
+    val uiState: MutableState<Boolean>
 ) : (Any?, Any?, Any?) -> Any? {
 
     override fun invoke(padding: Any?, composerArg: Any?, changedArg: Any?): Any? {

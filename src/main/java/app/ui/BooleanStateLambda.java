@@ -6,8 +6,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * A no-argument action on one BooleanState. The variant decides whether it sets the state true,
- * sets it false, sets it null, toggles it, or shows a date picker.
+ * A no-argument action on one MutableState<Boolean>. The variant decides whether it sets the
+ * state true, sets it false, sets it null, toggles it, or shows a date picker.
  */
 public final class BooleanStateLambda implements Function0 {
     public final int variant;

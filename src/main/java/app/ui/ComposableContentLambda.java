@@ -2,7 +2,7 @@ package app.ui;
 
 import app.ui.content.ThemeState;
 
-import app.state.BooleanState;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -29,9 +29,9 @@ public final class ComposableContentLambda implements Function2 {
     public final Function0 secondAction;
     public final TextSettings textSettings;
     public final IconStyle iconStyle;
-    public final BooleanState visibleState;
+    public final MutableState<Boolean> visibleState;
 
-    public ComposableContentLambda(ThemeState themeState, boolean z, Function0 function0, boolean z2, Function1 function1, Function0 function02, TextSettings textSettings, IconStyle iconStyle, BooleanState booleanState) {
+    public ComposableContentLambda(ThemeState themeState, boolean z, Function0 function0, boolean z2, Function1 function1, Function0 function02, TextSettings textSettings, IconStyle iconStyle, MutableState<Boolean> booleanState) {
         this.themeState = themeState;
         this.firstFlag = z;
         this.firstAction = function0;
