@@ -45,7 +45,7 @@ class ActionRunnable(
                 next.invoke(item)
             }
             6 -> {
-                val openNote = arg0 as Function1<String?, kotlin.Unit>
+                val openNote = arg0 as Function1<String?, Unit>
 
                 val noteId = (arg1 as NoteModel).id
                 openNote.invoke(noteId)
@@ -62,7 +62,7 @@ class ActionRunnable(
                 (arg0 as Context).startActivity(intent)
             }
         }
-        return kotlin.Unit
+        return Unit
     }
 
     /**

@@ -9,10 +9,10 @@ import android.widget.Toast
 class ToastMessageHandler(
     val context: Context,
     val index: Int
-) : Function1<String, kotlin.Unit> {
+) : Function1<String, Unit> {
 
-    override fun invoke(p1: String): kotlin.Unit {
+    override fun invoke(p1: String): Unit {
         Toast.makeText(context, p1, Toast.LENGTH_SHORT).show()
-        return kotlin.Unit
+        return Unit
     }
 }
