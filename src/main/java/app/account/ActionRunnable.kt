@@ -40,9 +40,9 @@ class ActionRunnable(
                 launcher.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
             }
             5 -> {
-                val next = arg0 as NoteIdAction
-                val item = (arg1 as NoteModel).id
-                next.invoke(item)
+                val openNote = arg0 as NoteIdAction
+                val noteId = (arg1 as NoteModel).id
+                openNote.invoke(noteId)
             }
             6 -> {
                 val openNote = arg0 as Function1<String?, Unit>
