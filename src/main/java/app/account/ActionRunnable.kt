@@ -32,7 +32,7 @@ class ActionRunnable(
                 // and a value of 3 gives 7.
                 return (arg0 as List<*>).size - ((arg1 as State<*>).value as Number).toInt()
             }
-            // The passed callback runs first, before the result is built and handed to the job.
+            // The passed callback runs first, then the image-only photo picker is launched.
             4 -> {
                 (arg0 as Function0<*>).invoke()
 
