@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 @Composable
 internal fun AnimatedContentScope.AccountScreen(
     backStack: NavBackStackEntry,
-    primaryAction: () -> Unit,
-    secondaryAction: () -> Unit,
+    onAddNoteClick: () -> Unit,
+    onManageLabelsClick: () -> Unit,
     onNoteClick: RouteNavigationAction,
     onLabelClick: RouteNavigationAction,
     userPref: UserPreferences,
@@ -96,11 +96,11 @@ internal fun AnimatedContentScope.AccountScreen(
             // Drawer close runs in its own coroutine, so the action below starts before the close
             // animation ends.
             scope.launch { drawerState.close() }
-            primaryAction()
+            onAddNoteClick()
         },
         {
             scope.launch { drawerState.close() }
-            secondaryAction()
+            onManageLabelsClick()
         },
         onNoteClick,
         onLabelClick,

@@ -37,8 +37,8 @@ fun AnimatedContentScope.HomeRoute(
 ) {
     AccountScreen(
         backStack = backStack,
-        primaryAction = { NavigationAction(navController, 2)() },
-        secondaryAction = { NavigationAction(navController, 3)() },
+        onAddNoteClick = { NavigationAction(navController, 2)() },
+        onManageLabelsClick = { NavigationAction(navController, 3)() },
         onNoteClick = RouteNavigationAction(navController, 0),
         onLabelClick = RouteNavigationAction(navController, 2),
         userPref = userPref,
