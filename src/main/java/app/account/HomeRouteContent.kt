@@ -40,7 +40,7 @@ import app.account.SaveNoteAction
 import onetap.rememberOneTapState
 
 class HomeRouteContent(
-    private val onSignedIn: NavigationAction
+    private val onBack: NavigationAction
 ) {
     @Composable
     operator fun invoke(animatedContentScope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
@@ -79,7 +79,7 @@ class HomeRouteContent(
             if (noteError != null && viewModel.uiState.selectedNote == null) ToastMessageHandler(context, 0)(noteError)
         }
         if (showReviewDialog.value) {
-            val onReviewDismiss = remember(onSignedIn) { LambdaDispatcher(onSignedIn, showReviewDialog, 29) }
+            val onReviewDismiss = remember(onBack) { LambdaDispatcher(onBack, showReviewDialog, 29) }
             ReviewDialog(context, prefs, onReviewDismiss)
         }
         // The sign-in view model and One Tap state are first obtained only once the prompt is
@@ -90,8 +90,8 @@ class HomeRouteContent(
             val oneTapState = rememberOneTapState()
             val isSignInVisible = showSignIn.value
             val isLoading = loadingState.value
-            val onDismiss = remember(prefs, onSignedIn) {
-                PromptAction(prefs, onSignedIn, showSignIn, 0)
+            val onDismiss = remember(prefs, onBack) {
+                PromptAction(prefs, onBack, showSignIn, 0)
             }
             val onLogin = remember(oneTapState, signInViewModel) { EnableStateAction(oneTapState, signInViewModel, 3) }
             LoginPromptDialog(isSignInVisible, isLoading, { onDismiss() }, { onLogin() })
@@ -103,8 +103,8 @@ class HomeRouteContent(
             // user is one of the keys below.
             val uid = Firebase.auth.currentUser?.uid
             val authenticated = authenticatedState.value
-            val onAuthStateChange = remember(authenticatedState, uid, prefs, scope, context, onSignedIn) {
-                LoginPromptHandler(uid, prefs, scope, authenticatedState, showSignIn, context, onSignedIn)
+            val onAuthStateChange = remember(authenticatedState, uid, prefs, scope, context, onBack) {
+                LoginPromptHandler(uid, prefs, scope, authenticatedState, showSignIn, context, onBack)
             }
             // Restarts when either the authenticated value or the uid changes, so a later sign-in
             // result still reaches the effect.
@@ -119,8 +119,8 @@ class HomeRouteContent(
         // holder.
         val labelsState = requestState.value
         // Remembered callbacks handed to the write screen
-        val onDeleteConfirmed = remember(viewModel, context, onSignedIn) {
-            ScreenAction(viewModel, context, onSignedIn, 17)
+        val onDeleteConfirmed = remember(viewModel, context, onBack) {
+            ScreenAction(viewModel, context, onBack, 17)
         }
         val onTitleChanged = remember(viewModel) { NoteEditHandler(viewModel, 1) }
         val onSubtitleChanged = remember(viewModel) { NoteEditHandler(viewModel, 2) }
@@ -132,8 +132,8 @@ class HomeRouteContent(
         val moodIndex = remember(viewModel) { derivedStateOf { viewModel.uiState.mood.ordinal } }
         // isSignedIn is captured by value, so it is a key: the handler is rebuilt whenever sign-in
         // status changes.
-        val onSaveClicked = remember(viewModel, onSignedIn, prefs, isSignedIn, context) {
-            SaveNoteAction(viewModel, moodIndex, onSignedIn, prefs, isSignedIn, context, showSignIn, showReviewDialog)
+        val onSaveClicked = remember(viewModel, onBack, prefs, isSignedIn, context) {
+            SaveNoteAction(viewModel, moodIndex, onBack, prefs, isSignedIn, context, showSignIn, showReviewDialog)
         }
         val onDateTimeUpdated = remember(viewModel) { NoteEditHandler(viewModel, 4) }
         val onImageSelect = remember(context, viewModel) { DispatchLambda(13, context, viewModel) }
@@ -148,7 +148,7 @@ class HomeRouteContent(
             labelsState,
             scrollState,
             onDeleteConfirmed,
-            onSignedIn,
+            onBack,
             onTitleChanged,
             onSubtitleChanged,
             onDescriptionChanged,
