@@ -7,11 +7,11 @@ import kotlinx.coroutines.CoroutineScope
  * Effect that touches the one-tap flag without acting on it.
  */
 class FlagObserver(
-    private val flagHolder: OneTapState
+    private val oneTapState: OneTapState
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // Reads the flag; the value itself is not used.
-        flagHolder.flag
+        oneTapState.flag
     }
 }
