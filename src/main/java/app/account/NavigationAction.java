@@ -26,37 +26,31 @@ public final class NavigationAction implements Function0 {
                 navigator.popBackStack();
                 return Unit.INSTANCE;
             case 1:
-                NavHostController navigator1 = navigator;
-                navigator1.popBackStack();
+                navigator.popBackStack();
                 // The current screen is popped before opening home, so back does not return to it.
-                navigator1.navigate("home_screen");
+                navigator.navigate("home_screen");
                 return Unit.INSTANCE;
             case 2:
-                NavOptionsConfig builder = new NavOptionsConfig(13);
                 // No note id, so the editor opens a new note.
-                navigator.navigate("write_screen", builder);
+                navigator.navigate("write_screen", new NavOptionsConfig(13));
                 return Unit.INSTANCE;
             case 3:
-                NavOptionsConfig builder1 = new NavOptionsConfig(10);
-                navigator.navigate("labels", builder1);
+                navigator.navigate("labels", new NavOptionsConfig(10));
                 return Unit.INSTANCE;
             case 4:
-                NavHostController navigator2 = navigator;
-                navigator2.popBackStack();
+                navigator.popBackStack();
                 // The current screen is popped before authentication opens, so back skips it.
-                navigator2.navigate("authentication_screen");
+                navigator.navigate("authentication_screen");
                 return Unit.INSTANCE;
             case 5:
-                NavOptionsConfig builder2 = new NavOptionsConfig(8);
-                navigator.navigate("logout_screen", builder2);
+                navigator.navigate("logout_screen", new NavOptionsConfig(8));
                 return Unit.INSTANCE;
             case 6:
                 navigator.navigate("settings_screen");
                 return Unit.INSTANCE;
             case 7:
-                NavHostController navigator5 = navigator;
-                navigator5.popBackStack();
-                navigator5.navigate("home_screen");
+                navigator.popBackStack();
+                navigator.navigate("home_screen");
                 return Unit.INSTANCE;
             case 8:
                 navigator.popBackStack();
@@ -78,8 +72,7 @@ public final class NavigationAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Options come from NavOptionsConfig kind 15, which is used here for the home route.
-                NavOptionsConfig builder3 = new NavOptionsConfig(15);
-                navigator.navigate("home_screen", builder3);
+                navigator.navigate("home_screen", new NavOptionsConfig(15));
                 return Unit.INSTANCE;
         }
     }
