@@ -14,21 +14,21 @@ import kotlin.jvm.functions.Function1;
  * other variant passes on a gallery image.
  */
 public final class LabelAction implements Function0 {
-    public final Object serializerRegistry;
-    public final Object label;
+    public final Object target;
+    public final Object argument;
     public final int variant;
 
     public LabelAction(int i, Object receiver, Object value) {
         this.variant = i;
-        this.serializerRegistry = receiver;
-        this.label = value;
+        this.target = receiver;
+        this.argument = value;
     }
 
     @Override
     public final Object invoke() {
         int i = this.variant;
-        Object receiver = this.serializerRegistry;
-        Object value = this.label;
+        Object receiver = this.target;
+        Object value = this.argument;
         switch (i) {
             case 0:
                 ((RouteNavigationAction) receiver).invoke((Label) value);
