@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Variant 0 opens the label route, variant 1 wraps the serializer looked up for a class, and any
- * other variant passes on a gallery image.
+ * Variant 0 opens the label route; any other variant passes a gallery image to a one-argument
+ * callback.
  */
 public final class LabelAction implements Function0 {
     public final Object target;
