@@ -11,20 +11,20 @@ import kotlin.jvm.functions.Function1;
  * every variant behaves the same.
  */
 public final class LabelCallback implements Function0 {
-    public final Function1 labelKey;
+    public final Function1 callback;
     public final Label label;
     public final int variant;
 
     public LabelCallback(Function1 function1, Label label, int i) {
         this.variant = i;
-        this.labelKey = function1;
+        this.callback = function1;
         this.label = label;
     }
 
     @Override
     public final Object invoke() {
         int i = this.variant;
-        Function1 function1 = this.labelKey;
+        Function1 function1 = this.callback;
         Label label = this.label;
         switch (i) {
             case 0:
