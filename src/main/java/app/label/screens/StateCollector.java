@@ -13,18 +13,18 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Collects a flow and pushes each value into the receiver chosen by variant.
  */
 public final class StateCollector implements FlowCollector {
-    public final Object notesViewModel;
+    public final Object viewModel;
     public final int variant;
 
-    public StateCollector(Object obj, int i) {
+    public StateCollector(Object viewModel, int i) {
         this.variant = i;
-        this.notesViewModel = obj;
+        this.viewModel = viewModel;
     }
 
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         int i = this.variant;
-        Object receiver = this.notesViewModel;
+        Object receiver = this.viewModel;
         Object unit = Unit.INSTANCE;
         switch (i) {
             case 0:
