@@ -21,7 +21,7 @@ class SetStateLambda(val state: MutableState<Any?>, val kind: Int) : (Any?) -> A
             4 -> { if (p1 as Boolean) state.value = EditField.SUBTITLE }
             5 -> { if (p1 as Boolean) state.value = EditField.DESCRIPTION }
             6 -> state.value = p1 as GalleryImage
-            // The selection flag decides which of its two values is stored.
+            // Stores the list as given; null is allowed.
             8 -> state?.value = p1 as List<*>?
             14 -> state.value = p1 as String
         }
