@@ -30,7 +30,7 @@ class DependencyFactory<T>(
             0 -> {
                 // Both DAOs come from the shared imagesDatabaseProvider, so they sit on the same
                 // ImagesDatabase instance instead of opening a new one.
-                val roomDb = module!!.lazyProviderOne.get() as ImagesDatabase
+                val roomDb = module!!.imagesDatabaseProvider.get() as ImagesDatabase
                 return Preconditions.checkNotNullFromProvides(roomDb.imageToUploadDao())
             }
 
@@ -46,7 +46,7 @@ class DependencyFactory<T>(
             }
 
             2 -> {
-                val roomDb = module!!.lazyProviderOne.get() as ImagesDatabase
+                val roomDb = module!!.imagesDatabaseProvider.get() as ImagesDatabase
 
                 return Preconditions.checkNotNullFromProvides(roomDb.imageToDeleteDao())
             }

@@ -30,8 +30,8 @@ public final class MainActivityInjector implements OnContextAvailableListener {
             SingletonComponentImpl singletonComponent = ((ActivityComponentImpl) entryPoint).singletonComponent;
             // Both DAOs come from singleton DoubleCheck providers, so the same instances are
             // shared across the app.
-            mainActivity.imageToUploadDao = singletonComponent.lazyProviderZero.get();
-            mainActivity.imageToDeleteDao = singletonComponent.lazyProviderTwo.get();
+            mainActivity.imageToUploadDao = singletonComponent.imageToUploadDaoProvider.get();
+            mainActivity.imageToDeleteDao = singletonComponent.imageToDeleteDaoProvider.get();
         }
     }
 }

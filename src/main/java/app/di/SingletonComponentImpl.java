@@ -22,19 +22,19 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
 
     public final SingletonComponentImpl self;
 
-    public final Provider<Object> lazyProviderOne;
+    public final Provider<Object> imagesDatabaseProvider;
 
-    public final Provider<ImageToUploadDao> lazyProviderZero;
+    public final Provider<ImageToUploadDao> imageToUploadDaoProvider;
 
-    public final Provider<ImageToDeleteDao> lazyProviderTwo;
+    public final Provider<ImageToDeleteDao> imageToDeleteDaoProvider;
 
-    public final Provider<Connectivity> lazyProviderThree;
+    public final Provider<Connectivity> connectivityProvider;
 
-    public final Provider<PreferenceManager> lazyProviderFour;
+    public final Provider<PreferenceManager> preferenceManagerProvider;
 
-    public final Provider<FirebaseDB> lazyProviderFive;
+    public final Provider<FirebaseDB> firebaseDbProvider;
 
-    public final Provider<LocalNotesRepository> lazyProviderSix;
+    public final Provider<LocalNotesRepository> localNotesRepositoryProvider;
 
     /**
      * Every binding is wrapped in DoubleCheck, so each is made on its first get and then reused.
@@ -45,15 +45,14 @@ public final class SingletonComponentImpl extends SingletonComponentBase {
             ApplicationContextModule applicationContextModule) {
         this.self = this;
         this.applicationContextModule = applicationContextModule;
-        // Field names do not follow the selector order; lazyProviderZero holds selector 0, for
-        // example.
-        this.lazyProviderOne = DoubleCheck.provider(new DependencyFactory<>(self, 1));
-        this.lazyProviderZero = DoubleCheck.provider(new DependencyFactory<>(self, 0));
-        this.lazyProviderTwo = DoubleCheck.provider(new DependencyFactory<>(self, 2));
-        this.lazyProviderThree = DoubleCheck.provider(new DependencyFactory<>(self, 3));
-        this.lazyProviderFour = DoubleCheck.provider(new DependencyFactory<>(self, 4));
-        this.lazyProviderFive = DoubleCheck.provider(new DependencyFactory<>(self, 5));
-        this.lazyProviderSix = DoubleCheck.provider(new DependencyFactory<>(self, 6));
+        // Each field is named for what its DependencyFactory selector builds.
+        this.imagesDatabaseProvider = DoubleCheck.provider(new DependencyFactory<>(self, 1));
+        this.imageToUploadDaoProvider = DoubleCheck.provider(new DependencyFactory<>(self, 0));
+        this.imageToDeleteDaoProvider = DoubleCheck.provider(new DependencyFactory<>(self, 2));
+        this.connectivityProvider = DoubleCheck.provider(new DependencyFactory<>(self, 3));
+        this.preferenceManagerProvider = DoubleCheck.provider(new DependencyFactory<>(self, 4));
+        this.firebaseDbProvider = DoubleCheck.provider(new DependencyFactory<>(self, 5));
+        this.localNotesRepositoryProvider = DoubleCheck.provider(new DependencyFactory<>(self, 6));
     }
 
     @Override

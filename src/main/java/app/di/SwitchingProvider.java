@@ -32,17 +32,17 @@ public final class SwitchingProvider implements Provider<Object> {
         // DoubleCheck providers and are shared.
         switch (id) {
             case 0:
-                return new NotesViewModel(singletonComponent.lazyProviderThree.get(), singletonComponent.lazyProviderTwo.get(), singletonComponent.lazyProviderFour.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+                return new NotesViewModel(singletonComponent.connectivityProvider.get(), singletonComponent.imageToDeleteDaoProvider.get(), singletonComponent.preferenceManagerProvider.get(), singletonComponent.firebaseDbProvider.get(), singletonComponent.localNotesRepositoryProvider.get());
 
             case 1:
-                return new app.label.screens.LabelViewModel(singletonComponent.lazyProviderFour.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+                return new app.label.screens.LabelViewModel(singletonComponent.preferenceManagerProvider.get(), singletonComponent.firebaseDbProvider.get(), singletonComponent.localNotesRepositoryProvider.get());
 
             case 2:
-                return new app.labels.LabelViewModel(singletonComponent.lazyProviderThree.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get());
+                return new app.labels.LabelViewModel(singletonComponent.connectivityProvider.get(), singletonComponent.firebaseDbProvider.get(), singletonComponent.localNotesRepositoryProvider.get());
 
             case 3:
                 // Only this view model receives the SavedStateHandle.
-                return new NoteEditorViewModel(viewModelComponent.savedStateHandle, singletonComponent.lazyProviderZero.get(), singletonComponent.lazyProviderTwo.get(), singletonComponent.lazyProviderFive.get(), singletonComponent.lazyProviderSix.get(), singletonComponent.lazyProviderFour.get());
+                return new NoteEditorViewModel(viewModelComponent.savedStateHandle, singletonComponent.imageToUploadDaoProvider.get(), singletonComponent.imageToDeleteDaoProvider.get(), singletonComponent.firebaseDbProvider.get(), singletonComponent.localNotesRepositoryProvider.get(), singletonComponent.preferenceManagerProvider.get());
 
             default:
                 // An id outside 0 to 3 means the wiring is inconsistent.

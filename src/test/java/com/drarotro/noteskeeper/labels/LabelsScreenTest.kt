@@ -42,8 +42,8 @@ class LabelsScreenTest {
     val rule = createAndroidComposeRule<MainActivity>()
     private lateinit var nav: NavHostController
     private val component get() = (rule.activity.application as HiltApplicationBase).generatedComponent() as SingletonComponentImpl
-    private val local get() = component.lazyProviderSix.get()
-    private val remote get() = component.lazyProviderFive.get()
+    private val local get() = component.localNotesRepositoryProvider.get()
+    private val remote get() = component.firebaseDbProvider.get()
 
     /** Runs [block] on the main thread, letting the main looper and the stores' threads run until it ends. */
     private fun <T> run(block: suspend () -> T): T {
