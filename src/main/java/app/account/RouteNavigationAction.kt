@@ -17,13 +17,13 @@ class RouteNavigationAction(
     override fun invoke(argument: Any) {
         when (label) {
             0 -> {
-                val it = argument as String
+                val noteId = argument as String
                 // The note id goes into the route unencoded.
-                navigator.navigate("write_screen?noteId=$it")
+                navigator.navigate("write_screen?noteId=$noteId")
             }
             1 -> {
-                val it = argument as String
-                navigator.navigate("write_screen?noteId=$it", NavOptionsConfig(12))
+                val noteId = argument as String
+                navigator.navigate("write_screen?noteId=$noteId", NavOptionsConfig(12))
             }
             2 -> {
                 val noteLabel = argument as Label
@@ -33,8 +33,8 @@ class RouteNavigationAction(
                 navigator.navigate("note_by_label_screen?label=$encodedLabel", NavOptionsConfig(11))
             }
             else -> {
-                val it = argument as Label
-                val encodedLabel = URLEncoder.encode(it.value, StandardCharsets.UTF_8.name())
+                val noteLabel = argument as Label
+                val encodedLabel = URLEncoder.encode(noteLabel.value, StandardCharsets.UTF_8.name())
                 navigator.navigate("note_by_label_screen?label=$encodedLabel", NavOptionsConfig(9))
             }
         }
