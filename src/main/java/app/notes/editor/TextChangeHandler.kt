@@ -11,9 +11,9 @@ import app.notes.editor.EditField
 internal class TextChangeHandler(
     val target: Any,
     val callback: Any,
-    val titleState: Any,
-    val flagState: Any,
-    val flagHolder: Any,
+    val focusedField: Any,
+    val applyingState: Any,
+    val modifiedState: Any,
     val counter: Any,
     val kind: Int,
 ) : (Any?) -> Unit {
@@ -21,16 +21,16 @@ internal class TextChangeHandler(
         when (kind) {
             0 -> {
                 val newText = p1 as String
-                (titleState as MutableState<EditField>).value = EditField.SUBTITLE
-                // While flagState is true, edits skip history and never set flagHolder.
-                if (!(flagState as MutableState<Boolean>).value) {
+                (focusedField as MutableState<EditField>).value = EditField.SUBTITLE
+                // While applyingState is true, edits skip history and never set modifiedState.
+                if (!(applyingState as MutableState<Boolean>).value) {
                     (target as UndoRedoHistory).onTextChanged(newText)
                 }
-                if (!flagState.value) {
-                    // Blank input leaves flagHolder untouched, so whitespace alone never raises
+                if (!applyingState.value) {
+                    // Blank input leaves modifiedState untouched, so whitespace alone never raises
                     // it.
                     if (newText.isNotBlank()) {
-                        (flagHolder as MutableState<Boolean>).value = true
+                        (modifiedState as MutableState<Boolean>).value = true
                     }
                 }
                 (counter as MutableIntState).intValue++
@@ -38,13 +38,13 @@ internal class TextChangeHandler(
             }
             1 -> {
                 val newText = p1 as String
-                (titleState as MutableState<EditField>).value = EditField.TITLE
-                if (!(flagState as MutableState<Boolean>).value) {
+                (focusedField as MutableState<EditField>).value = EditField.TITLE
+                if (!(applyingState as MutableState<Boolean>).value) {
                     (target as UndoRedoHistory).onTextChanged(newText)
                 }
-                if (!flagState.value) {
+                if (!applyingState.value) {
                     if (newText.isNotBlank()) {
-                        (flagHolder as MutableState<Boolean>).value = true
+                        (modifiedState as MutableState<Boolean>).value = true
                     }
                 }
                 (counter as MutableIntState).intValue++
@@ -52,13 +52,13 @@ internal class TextChangeHandler(
             }
             2 -> {
                 val newText = p1 as String
-                (titleState as MutableState<EditField>).value = EditField.DESCRIPTION
-                if (!(flagState as MutableState<Boolean>).value) {
+                (focusedField as MutableState<EditField>).value = EditField.DESCRIPTION
+                if (!(applyingState as MutableState<Boolean>).value) {
                     (target as UndoRedoHistory).onTextChanged(newText)
                 }
-                if (!flagState.value) {
+                if (!applyingState.value) {
                     if (newText.isNotBlank()) {
-                        (flagHolder as MutableState<Boolean>).value = true
+                        (modifiedState as MutableState<Boolean>).value = true
                     }
                 }
                 (counter as MutableIntState).intValue++
