@@ -13,19 +13,19 @@ import kotlinx.coroutines.launch
  * launched on [scope].
  */
 class NoteActionLambda(
-    val primaryField: UndoRedoHistory,
-    val secondaryField: UndoRedoHistory,
-    val tertiaryField: UndoRedoHistory,
+    val titleHistory: UndoRedoHistory,
+    val subtitleHistory: UndoRedoHistory,
+    val textHistory: UndoRedoHistory,
     val modeState: MutableState<EditField>,
-    val onPrimary: (String) -> Unit,
+    val onTitle: (String) -> Unit,
     val applyingState: MutableState<Boolean>,
     val modifiedState: MutableState<Boolean>,
     val unsavedState: MutableState<Boolean>,
     val revisionState: MutableIntState,
-    val onSecondary: (String) -> Unit,
+    val onSubtitle: (String) -> Unit,
     val scope: CoroutineScope,
     val controller: EditorState,
-    val onTertiary: Function1<*, *>,
+    val onText: Function1<*, *>,
     val kind: Int,
 ) : () -> Unit {
 
@@ -35,10 +35,10 @@ class NoteActionLambda(
                 val ordinal = modeState.value.ordinal
                 when (ordinal) {
                     0 -> {
-                        val resolved = primaryField.undo()
+                        val resolved = titleHistory.undo()
                         if (resolved != null) {
                             NoteEditorStates.setApplying(applyingState, true)
-                            onPrimary(resolved)
+                            onTitle(resolved)
                             applyingState.value = false
                             NoteEditorStates.setModified(modifiedState, true)
                             NoteEditorStates.setUnsaved(unsavedState, true)
@@ -46,10 +46,10 @@ class NoteActionLambda(
                         }
                     }
                     1 -> {
-                        val resolved = secondaryField.undo()
+                        val resolved = subtitleHistory.undo()
                         if (resolved != null) {
                             NoteEditorStates.setApplying(applyingState, true)
-                            onSecondary(resolved)
+                            onSubtitle(resolved)
                             applyingState.value = false
                             NoteEditorStates.setModified(modifiedState, true)
                             NoteEditorStates.setUnsaved(unsavedState, true)
@@ -57,11 +57,11 @@ class NoteActionLambda(
                         }
                     }
                     2 -> {
-                        val resolved = tertiaryField.undo()
+                        val resolved = textHistory.undo()
                         if (resolved != null) {
                             scope.launch(
                                 block = UndoContentCoroutine(
-                                    controller, resolved, onTertiary, applyingState,
+                                    controller, resolved, onText, applyingState,
                                     modifiedState, unsavedState, revisionState
                                 )
                             )
@@ -74,10 +74,10 @@ class NoteActionLambda(
                 val ordinal = modeState.value.ordinal
                 when (ordinal) {
                     0 -> {
-                        val resolved = primaryField.redo()
+                        val resolved = titleHistory.redo()
                         if (resolved != null) {
                             NoteEditorStates.setApplying(applyingState, true)
-                            onPrimary(resolved)
+                            onTitle(resolved)
                             applyingState.value = false
                             NoteEditorStates.setModified(modifiedState, true)
                             NoteEditorStates.setUnsaved(unsavedState, true)
@@ -85,10 +85,10 @@ class NoteActionLambda(
                         }
                     }
                     1 -> {
-                        val resolved = secondaryField.redo()
+                        val resolved = subtitleHistory.redo()
                         if (resolved != null) {
                             NoteEditorStates.setApplying(applyingState, true)
-                            onSecondary(resolved)
+                            onSubtitle(resolved)
                             applyingState.value = false
                             NoteEditorStates.setModified(modifiedState, true)
                             NoteEditorStates.setUnsaved(unsavedState, true)
@@ -96,11 +96,11 @@ class NoteActionLambda(
                         }
                     }
                     2 -> {
-                        val resolved = tertiaryField.redo()
+                        val resolved = textHistory.redo()
                         if (resolved != null) {
                             scope.launch(
                                 block = UndoContentCoroutine(
-                                    controller, resolved, onTertiary, applyingState,
+                                    controller, resolved, onText, applyingState,
                                     modifiedState, unsavedState, revisionState
                                 )
                             )
