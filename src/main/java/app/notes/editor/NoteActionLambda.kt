@@ -32,8 +32,7 @@ class NoteActionLambda(
     override fun invoke() {
         when (kind) {
             0 -> {
-                val ordinal = modeState.value.ordinal
-                when (ordinal) {
+                when (modeState.value.ordinal) {
                     0 -> {
                         val resolved = titleHistory.undo()
                         if (resolved != null) {
@@ -71,8 +70,7 @@ class NoteActionLambda(
                 }
             }
             else -> {
-                val ordinal = modeState.value.ordinal
-                when (ordinal) {
+                when (modeState.value.ordinal) {
                     0 -> {
                         val resolved = titleHistory.redo()
                         if (resolved != null) {
