@@ -31,7 +31,7 @@ public final class StateCollector implements FlowCollector {
                 ((LabelViewModel) receiver).requestState.setValue((RequestState) obj);
                 return unit;
             case 1:
-                ((NoteEditorViewModel) receiver).saveState.setValue((RequestState) obj);
+                ((NoteEditorViewModel) receiver).labelsState.setValue((RequestState) obj);
                 return unit;
             default:
                 throw new AssertionError(i);

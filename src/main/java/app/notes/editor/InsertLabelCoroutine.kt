@@ -5,7 +5,7 @@ import com.drarotro.noteskeeper.model.firebase.Label
 
 /**
  * Coroutine for inserting a label and then calling [NoteEditorViewModel.loadNote].
- * Any failure is stored as an error in the save state.
+ * Any failure is stored as an error in the labels state.
  */
 class InsertLabelCoroutine(
     private val viewModel: NoteEditorViewModel,
@@ -19,11 +19,11 @@ class InsertLabelCoroutine(
                 viewModel.localNotesRepository.insertLabel(label)
             }
             // The reload runs only after a successful insert; a failure in either step is stored
-            // in saveState instead of being thrown.
+            // in labelsState instead of being thrown.
             viewModel.loadNote()
 
         } catch (e: Exception) {
-            viewModel.saveState.value = RequestState.Error(e)
+            viewModel.labelsState.value = RequestState.Error(e)
         }
     }
 }

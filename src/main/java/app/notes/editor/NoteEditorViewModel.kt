@@ -58,9 +58,9 @@ class NoteEditorViewModel(
 
     /** The labels to pick from, or the error of the last label insert. */
     @JvmField
-    val saveState = mutableStateOf<RequestState<List<Label>>>(RequestState.Idle)
+    val labelsState = mutableStateOf<RequestState<List<Label>>>(RequestState.Idle)
 
-    val requestState: State<RequestState<List<Label>>> get() = saveState
+    val requestState: State<RequestState<List<Label>>> get() = labelsState
 
     /** The error of the last load of the note ("Note is already deleted."), or null. */
     val noteError = mutableStateOf<String?>(null)
