@@ -11,7 +11,7 @@ class DelayedSaveShort(
 ) {
     suspend fun run() {
         // With empty text nothing happens, not even the delay.
-        if (editor.textState2.a.b.isNotEmpty()) {
+        if (editor.textValue.a.b.isNotEmpty()) {
             delay(50)
             saveAction.a(null)
         }

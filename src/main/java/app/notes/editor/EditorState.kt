@@ -32,14 +32,14 @@ class EditorState {
 
     val isBlock: Boolean get() = block.value
 
-    val textState2: TextFieldValue get() = textState.value
+    val textValue: TextFieldValue get() = textState.value
 
     /**
      * Stores the text, selection, copied spans and color as one undo entry, then clears
      * pendingChanges so no pending change outlives a snapshot.
      */
     fun snapshot() {
-        val ts = textState2
+        val ts = textValue
         val snapshot = HistoryEntry(
             text = ts.text,
             selection = ts.selection,
