@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectionToggleAction implements Function0
 {
-    public final LabelHolder group;
+    public final LabelHolder holder;
     public final Function1 callback;
     public final SnapshotStateList items;
 
-    public SelectionToggleAction(LabelHolder group, Function1 callback, SnapshotStateList items)
+    public SelectionToggleAction(LabelHolder holder, Function1 callback, SnapshotStateList items)
     {
-        this.group = group;
+        this.holder = holder;
         this.callback = callback;
         this.items = items;
     }
@@ -30,7 +30,7 @@ public final class SelectionToggleAction implements Function0
     @Override
     public final Object invoke()
     {
-        LabelHolder labelHolder = this.group;
+        LabelHolder labelHolder = this.holder;
         // The toggle comes first so the collected list already reflects this click.
         labelHolder.isSelected = !labelHolder.isSelected;
         ArrayList    selectedHolders = new ArrayList();
