@@ -72,7 +72,7 @@ fun NoteEditorContent(
     onImageClicked: (GalleryImage) -> Unit,
     modifier: Modifier,
     backgroundColor: Color,
-    surfaceColor: Color,
+    textColor: Color,
     onSurfaceColor: Color,
     richTextController: EditorState,
     onLabelSelectionChanged: (List<Label>) -> Unit,
@@ -123,7 +123,7 @@ fun NoteEditorContent(
                 selectedLabels = uiState.selectedLabels.toList(),
                 onLabelSelectionChanged = onLabelSelectionChanged,
                 onInsertNewLabel = onInsertNewLabel,
-                textColor = surfaceColor,
+                textColor = textColor,
                 chipColor = backgroundColor
             )
         }
@@ -160,14 +160,14 @@ fun NoteEditorContent(
                         onTitleFocusChanged?.invoke(focusState.isFocused)
                     },
                 textStyle = TextStyle(
-                    color = surfaceColor,
+                    color = textColor,
                     fontSize = 36.sp,
                     fontWeight = FontWeight.Bold
                 ),
                 placeholder = {
                     Text(
                         text = context.getString(R.string.title_text),
-                        color = surfaceColor
+                        color = textColor
                     )
                 },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -206,14 +206,14 @@ fun NoteEditorContent(
                         onSubtitleFocusChanged?.invoke(focusState.isFocused)
                     },
                 textStyle = TextStyle(
-                    color = surfaceColor,
+                    color = textColor,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.SemiBold
                 ),
                 placeholder = {
                     Text(
                         text = context.getString(R.string.label_text),
-                        color = surfaceColor
+                        color = textColor
                     )
                 },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Next),
@@ -245,7 +245,7 @@ fun NoteEditorContent(
                     .defaultMinSize(minHeight = 200.dp)
                     .padding(horizontal = 16.dp),
                 textStyle = TextStyle(
-                    color = surfaceColor,
+                    color = textColor,
                     fontSize = 18.sp,
                     lineHeight = 28.sp
                 ),

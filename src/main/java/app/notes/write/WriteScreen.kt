@@ -219,7 +219,7 @@ fun WriteScreen(
             onImageClicked = { onImageClick(it) },
             modifier = Modifier,
             backgroundColor = uiState.color,
-            surfaceColor = textColor,
+            textColor = textColor,
             onSurfaceColor = textColor,
             richTextController = editor,
             onLabelSelectionChanged = onLabelsChanged,
