@@ -35,7 +35,7 @@ class EditorState {
     val textValue: TextFieldValue get() = textState.value
 
     /**
-     * Stores the text, selection, copied spans and color as one undo entry, then clears
+     * Stores the text, selection, copied spans and alignment as one undo entry, then clears
      * pendingChanges so no pending change outlives a snapshot.
      */
     fun snapshot() {
