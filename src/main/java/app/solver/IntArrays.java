@@ -31,8 +31,8 @@ public abstract class IntArrays {
     }
 
     public static int[] copyPrefix(int length) {
-        // Throws IndexOutOfBoundsException when length is negative or greater than 22, the size of
-        // SEQUENTIAL_VALUES. copyPrefix(3) gives {1, 2, 3}.
+        // Throws NegativeArraySizeException when length is negative, and IndexOutOfBoundsException
+        // when it is greater than 22, the size of SEQUENTIAL_VALUES. copyPrefix(3) gives {1, 2, 3}.
         int[] result = new int[length];
         System.arraycopy(SEQUENTIAL_VALUES, 0, result, 0, length);
         return result;
