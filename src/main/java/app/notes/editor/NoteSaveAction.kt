@@ -110,8 +110,7 @@ class NoteSaveAction : () -> Unit {
                     model.title = uiState.title
                     model.subtitle = uiState.subtitle
                     model.description = description
-                    val images = (fifth as GalleryState).images
-                    model.images = images.map { it.remoteImagePath }
+                    model.images = (fifth as GalleryState).images.map { it.remoteImagePath }
                     model.labels = uiState.labels
                     model.urls = uiState.urls.toList()
                     model.color = String.format("#%08X", uiState.color.toArgb())
