@@ -8,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
  */
 class AddImageToDeleteLambda(
     val viewModel: NotesViewModel,
-    val imageName: String,
+    val remoteImagePath: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
 
-        viewModel.imageToDeleteDao.addImageToDelete(ImageToDelete(remoteImagePath = imageName))
+        viewModel.imageToDeleteDao.addImageToDelete(ImageToDelete(remoteImagePath = remoteImagePath))
     }
 
 }
