@@ -61,10 +61,10 @@ class DispatchingLambda(
                 val labels = firstCapture as List<*>
                 val onLabelClick = secondCapture as (Any?) -> Unit
             val onDeleteLabel = thirdCapture as (Any?) -> Unit
-                val onAddFirstLabelClick = fourthCapture as (Any?) -> Unit
+                val onEditLabel = fourthCapture as (Any?) -> Unit
             val onOpenLabel = fifthCapture as RouteNavigationAction
                 (p1 as LazyListScope).items(labels.size, key = { index -> (labels[index] as Label).value }) { index ->
-                    LabelItemContent(labels, onLabelClick, onDeleteLabel, onAddFirstLabelClick, onOpenLabel, index)
+                    LabelItemContent(labels, onLabelClick, onDeleteLabel, onEditLabel, onOpenLabel, index)
                 }
             Unit
         }
