@@ -100,10 +100,10 @@ class DispatchingLambda(
                     pin.add(digit)
                 }
                 if (pin.size == 4) {
-                    val askForPin = fourthCapture as MutableState<Boolean>
-                    // When askForPin is true the entered PIN is written to preferences, replacing
-                    // any stored one.
-                    if (askForPin.value) {
+                    val askForNewPin = fourthCapture as MutableState<Boolean>
+                    // When askForNewPin is true the entered PIN is written to preferences,
+                    // replacing any stored one.
+                    if (askForNewPin.value) {
                         val preferences = PasswordStore.preferences
                             ?: throw IllegalStateException("Do you forget to call initialize() first?")
                         preferences.edit().putString("pin_lock", PasswordStore.encodePin(pin)).apply()
@@ -113,7 +113,7 @@ class DispatchingLambda(
                         // A correct current PIN switches to new-PIN mode instead of saving.
                         if (PasswordStore.isPinCorrect(pin)) {
                             pin.clear()
-                            askForPin.value = true
+                            askForNewPin.value = true
                         } else {
                             val showError = fifthCapture as MutableState<Boolean>
                             // The error flag is toggled rather than set so each wrong entry
