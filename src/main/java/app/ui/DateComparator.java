@@ -19,19 +19,19 @@ public final class DateComparator implements Comparator {
 
     // Sorts in descending date order.
     @Override
-    public int compare(Object note1, Object note2) {
+    public int compare(Object first, Object second) {
         switch (kind) {
             case 0:
                 // Swapping the arguments reverses natural order, so later dates come first; null
                 // dates are handled by compareValues.
-                return ComparisonsKt.compareValues((LocalDate) note2, (LocalDate) note1);
+                return ComparisonsKt.compareValues((LocalDate) second, (LocalDate) first);
             case 1:
                 // Notes are ordered by their date with the same reversed comparison.
-                return ComparisonsKt.compareValues(((NoteModel) note2).getDate(), ((NoteModel) note1).getDate());
+                return ComparisonsKt.compareValues(((NoteModel) second).getDate(), ((NoteModel) first).getDate());
             case 2:
-                return ComparisonsKt.compareValues((LocalDate) note2, (LocalDate) note1);
+                return ComparisonsKt.compareValues((LocalDate) second, (LocalDate) first);
             default:
-                return ComparisonsKt.compareValues(((NoteModel) note2).getDate(), ((NoteModel) note1).getDate());
+                return ComparisonsKt.compareValues(((NoteModel) second).getDate(), ((NoteModel) first).getDate());
         }
     }
 }
