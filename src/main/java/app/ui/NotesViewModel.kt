@@ -198,11 +198,11 @@ class NotesViewModel(
      */
     fun deleteAllNotes(context: Context) {
         val email = Firebase.auth.currentUser?.email
-        val storage = FirebaseStorage.getInstance().reference
+        val rootRef = FirebaseStorage.getInstance().reference
         val onSuccess = { Toast.makeText(context, "All notes deleted.", Toast.LENGTH_SHORT).show() }
         val onError = { error: RequestState.Error -> Toast.makeText(context, error.error.message, Toast.LENGTH_SHORT).show() }
-        storage.child("images/$email").listAll()
-            .addOnSuccessListener(SuccessDispatcher(DispatchingLambda(this, email, storage, onSuccess, onError, 0), 0))
+        rootRef.child("images/$email").listAll()
+            .addOnSuccessListener(SuccessDispatcher(DispatchingLambda(this, email, rootRef, onSuccess, onError, 0), 0))
             .addOnFailureListener(FailureDispatcher({ e: Exception -> onError(RequestState.Error(e)) }, 1))
     }
 
