@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * A no-argument action on one MutableState<Boolean>. The variant decides whether it sets the
- * state true, sets it false, sets it null, toggles it, or shows a date picker.
+ * state true, sets it false, sets it null, or toggles it.
  */
 public final class BooleanStateLambda implements Function0 {
     public final int variant;
@@ -49,7 +49,6 @@ public final class BooleanStateLambda implements Function0 {
                 booleanState2.setValue(!((Boolean) booleanState2.getValue()).booleanValue());
                 return Unit.INSTANCE;
             case 8:
-                // Visibility goes through DatePickerScreens rather than a direct setValue.
                 this.state.setValue(true);
                 return Unit.INSTANCE;
             case 9:
