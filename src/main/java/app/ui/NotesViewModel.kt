@@ -81,8 +81,6 @@ class NotesViewModel(
 
         notesState.value = RequestState.Loading
 
-        // dateTime is rechecked so the compiler can smart-cast it to non-null for
-        // getFilteredNotes.
         if (isFiltering.value && dateTime != null) {
             // A date filter takes precedence over the query; both are passed to the filtered
             // source together.
