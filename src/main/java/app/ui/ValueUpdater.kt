@@ -19,26 +19,26 @@ class ValueUpdater(
             0 -> {
                 callback.invoke(p1 as Label)
                 state.value = false
-                return kotlin.Unit
+                return Unit
             }
             1 -> {
                 state.value = p1 as LabelSearchState
                 // The state is set before the callback, which gets only the query text of the new
                 // value.
                 callback.invoke((state.value as LabelSearchState).query.text)
-                return kotlin.Unit
+                return Unit
             }
             2 -> {
                 state.value = p1 as LocalDate
                 // The picked date is joined with the current local time and the system zone, so
                 // the callback gets a full instant, not midnight.
                 callback.invoke(ZonedDateTime.of(state.value as LocalDate, LocalTime.now(), ZoneId.systemDefault()))
-                return kotlin.Unit
+                return Unit
             }
             else -> {
                 callback.invoke(p1 as Label)
                 state.value = false
-                return kotlin.Unit
+                return Unit
             }
         }
     }
