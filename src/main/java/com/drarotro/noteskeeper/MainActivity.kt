@@ -116,8 +116,7 @@ class MainActivity : HiltComponentActivity() {
         firebaseRemoteConfig.fetchAndActivate()
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
-                    val updated = task.result
-                    Log.d(TAG, "Config fetched and activated: $updated")
+                    Log.d(TAG, "Config fetched and activated: ${task.result}")
                 } else {
                     Log.e(TAG, "Config fetch failed")
                 }
