@@ -26,8 +26,7 @@ class UpdateCheckListener(@JvmField val kind: Int, @JvmField val remoteConfig: A
                     if (updateCode.isNotEmpty() && updateCode.toIntOrNull() != null) {
                         val remoteVersion = Integer.parseInt(updateCode)
                         val mainActivity = this.activity as MainActivity
-                        val packageManager = mainActivity.getPackageManager()
-                        val packageInfo = packageManager.getPackageInfo(mainActivity.packageName, 0)
+                        val packageInfo = mainActivity.packageManager.getPackageInfo(mainActivity.packageName, 0)
                         // longVersionCode exists from API 28 (P), and toInt keeps only its low 32
                         // bits.
                         val appVersionCode : Int =
