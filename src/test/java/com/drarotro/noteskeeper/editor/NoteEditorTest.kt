@@ -33,8 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-// No screen size qualifier: with one, Robolectric never idles with a text field in a dialog
-// (robolectric/robolectric#8460).
+// No screen size qualifier: with one, Robolectric never idles with a text field in a dialog.
 class NoteEditorTest {
     @get:Rule
     val editor = EditorRule()

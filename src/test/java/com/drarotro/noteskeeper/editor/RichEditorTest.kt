@@ -52,8 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-// No screen size qualifier: with one, Robolectric never idles with a text field in a dialog
-// (robolectric/robolectric#8460).
+// No screen size qualifier: with one, Robolectric never idles with a text field in a dialog.
 @RunWith(RobolectricTestRunner::class)
 class RichEditorTest {
     @get:Rule
