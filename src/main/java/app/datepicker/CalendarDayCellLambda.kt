@@ -38,9 +38,11 @@ internal class CalendarDayCellLambda(
             val dayState = if (date.monthValue != data.cameraDate.monthValue) {
                 null
             } else {
-                // Equality with selectedDate alone decides selection; dates and selectedRange do
-                // not affect it.
-                val isSelected = selectedDate == date
+                // The selected date, any of the chosen dates and both ends of the range are
+                // selected; the days strictly between the ends are in range.
+                val isSelected = selectedDate == date || dates?.contains(date) == true ||
+                        date == selectedRange.first || date == selectedRange.second
+                val inRange = date.isAfter(selectedRange.first) && date.isBefore(selectedRange.second)
                 val isDisabled = when (config.disabledRange) {
                     null -> false
                     // today itself is never disabled in either direction.
@@ -48,7 +50,7 @@ internal class CalendarDayCellLambda(
                     DisabledRange.FUTURE -> date.isAfter(today)
                 }
                 val isMarked = config.markedDates?.contains(date) ?: false
-                CalendarDayState(date, isMarked, isDisabled, isSelected, false)
+                CalendarDayState(date, isMarked, isDisabled, isSelected, inRange)
             }
             if (dayState != null) {
                 // Tags the cell with its ISO date, e.g. 2024-03-05, so the cell for a given day
