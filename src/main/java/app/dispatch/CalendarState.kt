@@ -37,7 +37,7 @@ class CalendarState(
 
     val isEnabled = mutableStateOf(savedState?.rangeSelectionStart ?: true)
     val yearRange =
-        mutableStateOf(IntRange(config.minYear, config.firstDayOfWeek + 1))
+        mutableStateOf(IntRange(config.minYear, today.value.year))
     /**
      * monthRange and calendarGrid are computed during construction and read cameraDate and config,
      * so cameraDate must stay declared above them.
@@ -186,7 +186,7 @@ class CalendarState(
      * derived values.
      */
     fun updateRanges() {
-        yearRange.value = IntRange(config.minYear, config.firstDayOfWeek + 1)
+        yearRange.value = IntRange(config.minYear, today.value.year)
         monthRange.value = computeMonthRange()
         calendarGrid.value = computeCalendarGrid()
     }
