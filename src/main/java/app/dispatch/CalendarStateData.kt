@@ -9,7 +9,7 @@ data class CalendarStateData(
     val cameraDate: LocalDate,
     val date: LocalDate?,
     val dates: Array<LocalDate>,
-    val range: Array<LocalDate>,
+    val range: Array<LocalDate?>,
     val rangeSelectionStart: Boolean
 ) : Serializable {
 

@@ -9,7 +9,7 @@ class CalendarStateSaver : Function2<SaverScope, CalendarState, CalendarStateDat
      */
     override fun invoke(saver: SaverScope, state: CalendarState): CalendarStateData =
         CalendarStateData(
-            mode = state.displayMode,
+            mode = state.getDisplayMode(),
             cameraDate = state.getCameraDate(),
             date = state.selectedDate.value,
             dates = state.selectedDates.toTypedArray(),
