@@ -34,6 +34,8 @@ class SyncNotesAction(
             when (result) {
                 is RequestState.Success -> {
                     successCount++
+                    // A sent note leaves the device, so a later sync does not send it again.
+                    localNotes.deleteNote(localNote.id)
                     Log.d("SyncUtil", "Synced note: ${result.data.title}")
                 }
                 is RequestState.Error -> {
@@ -54,8 +56,8 @@ class SyncNotesAction(
 
         Log.d("SyncUtil", "Sync completed: $successCount successful, $errorCount errors")
 
-        // Local notes are cleared only if every note synced; one failure keeps all of them,
-        // including those already sent.
+        // Only if every note synced are the local notes cleared and the guest preferences reset;
+        // after a failure the notes that were not sent stay.
         if (errorCount == 0) {
             localNotes.clearAllNotes()
             preferences.resetGuestNoteCount()

@@ -5,5 +5,5 @@ package com.google.firebase.firestore
 import com.google.firebase.FirebaseException
 
 class FirebaseFirestoreException(message: String, val code: Code) : FirebaseException(message) {
-    enum class Code { NOT_FOUND }
+    enum class Code { NOT_FOUND, INVALID_ARGUMENT }
 }

@@ -102,6 +102,16 @@ class AccountTest {
     }
 
     @Test
+    fun syncAgainAfterAPartialFailureSendsNoNoteTwice() = runBlocking {
+        TestSupport.signIn("ada@example.com", "Ada")
+        // Firestore refuses a document over 1 MiB: the long note fails, the short one is sent.
+        addLocalNotes(note("Short note"), note("Long note", text = "x".repeat(1_100_000)))
+        repeat(2) { assertFalse(SyncNotesAction(LocalNotesRepository(app), prefs, FirebaseDB(app)).sync()) }
+        assertEquals(listOf("Short note"), accountNoteTitles())
+        assertEquals(listOf("Long note"), localNotes().map { it.title })
+    }
+
+    @Test
     fun signOutShowsTheLocalNotes() {
         TestSupport.signIn("ada@example.com", "Ada")
         addAccountNotes(note("Account note"))
