@@ -12,12 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Syncs notes before logging out and then navigates home, whether or not the sync worked.
+ * Syncs notes before logging out and then, given a navigator, navigates home, whether or not the
+ * sync worked.
  */
 class LogoutCoroutine(
     val context: Context,
     val preferences: PreferenceManager,
-    val navigator: NavHostController
+    val navigator: NavHostController?
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(p1: CoroutineScope) {
@@ -34,6 +35,6 @@ class LogoutCoroutine(
 
         // Navigation must run on the main thread, so it is switched to Dispatchers.Main after the
         // sync.
-        withContext(Dispatchers.Main, NavigateHomeCoroutine(this.navigator))
+        this.navigator?.let { withContext(Dispatchers.Main, NavigateHomeCoroutine(it)) }
     }
 }

@@ -140,7 +140,7 @@ class NoteSaveAction : () -> Unit {
                 val io = Dispatchers.IO
                 val context = fourth as Context
                 val preferences = third as PreferenceManager
-                val navController = fifth as NavHostController
+                val navController = fifth as NavHostController?
                 (second as CoroutineScope).launch(io, block = LogoutCoroutine(context, preferences, navController))
             }
         }
