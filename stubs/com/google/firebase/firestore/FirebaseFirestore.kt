@@ -2,10 +2,10 @@
 // document database. Documents live in memory, keyed by path ("notes/abc"), and are written after
 // every change to filesDir/firestore-standin.json (read back on first use), so they survive a
 // restart. Writes apply at once and their Tasks complete successfully (an update of a missing
-// document fails with NOT_FOUND, a document over 1 MiB as JSON with INVALID_ARGUMENT, and a failing
-// batch changes nothing). Snapshot listeners get the
-// current data once, posted to the main thread, and again after each write that changes what they
-// see. The Context comes from FirebaseApp.getInstance(), so FirebaseApp.initializeApp must run first.
+// document fails with NOT_FOUND, a write that leaves a document over 1 MiB as JSON fails with
+// INVALID_ARGUMENT, and a failing batch changes nothing). Snapshot listeners get the current data
+// once, posted to the main thread, and again after each write that changes what they see. The
+// Context comes from FirebaseApp.getInstance(), so FirebaseApp.initializeApp must run first.
 package com.google.firebase.firestore
 
 import android.os.Handler
@@ -73,15 +73,7 @@ class FirebaseFirestore private constructor(app: FirebaseApp) {
             val next = TreeMap(docs())
             for (w in writes) {
                 when (w) {
-                    is Write.Set -> {
-                        if (Values.gson.toJson(w.fields).toByteArray().size > 1_048_576) return Tasks.forException(
-                            FirebaseFirestoreException(
-                                "Document is larger than 1 MiB: ${w.path}",
-                                FirebaseFirestoreException.Code.INVALID_ARGUMENT,
-                            )
-                        )
-                        next[w.path] = w.fields
-                    }
+                    is Write.Set -> next[w.path] = w.fields
                     is Write.Delete -> next.remove(w.path)
                     is Write.Update -> {
                         val old = next[w.path] ?: return Tasks.forException(
@@ -92,6 +84,15 @@ class FirebaseFirestore private constructor(app: FirebaseApp) {
                         )
                         next[w.path] = Values.withField(old, w.field, w.value)
                     }
+                }
+                val written = next[w.path]
+                if (written != null && Values.gson.toJson(written).toByteArray().size > 1_048_576) {
+                    return Tasks.forException(
+                        FirebaseFirestoreException(
+                            "Document is larger than 1 MiB: ${w.path}",
+                            FirebaseFirestoreException.Code.INVALID_ARGUMENT,
+                        )
+                    )
                 }
             }
             loaded = next
